@@ -1,0 +1,66 @@
+package eb.tresos.swcas.pages.widgets.actions;
+
+import dreisoft.tresos.guidedconfig.api.memento.Memento;
+import dreisoft.tresos.lib2.platform.Images;
+
+import eb.tresos.swcas.internal.generated.nls.SwcAsNLS;
+import eb.tresos.swcas.pages.widgets.FilteredTreeTable;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.ITreeSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+
+public class CollapseAction extends Action {
+
+	private FilteredTreeTable filteredTree;
+	
+	public CollapseAction(FilteredTreeTable tree) {
+		
+		super(SwcAsNLS.ACTION_COLLAPSE(), Images.getIconDescriptor("collapseall.gif"));
+		filteredTree = tree;
+		
+	}
+
+	@Override
+	public void run() {
+		
+		ITreeSelection selection = (ITreeSelection)filteredTree.getFilteredTree().getViewer().getSelection();
+		Object firstElement = selection.getFirstElement();
+		if(firstElement != null){
+			filteredTree.getFilteredTree().getViewer().collapseToLevel(firstElement, TreeViewer.ALL_LEVELS);
+		}
+	}
+
+	@Override
+	public boolean isEnabled() {
+		
+		ITreeSelection selection = (ITreeSelection)filteredTree.getFilteredTree().getViewer().getSelection();
+		if(selection.size() > 1){
+			return false;
+		}
+		Object firstElement = selection.getFirstElement();
+		if(firstElement == null){
+			return false;
+		}
+		else{
+			if(! (firstElement instanceof Memento)){
+				return false;
+			}
+			else{
+				Memento memento = (Memento) firstElement;
+				if(memento.hasChildren()){
+					return true;
+				}
+				else{
+					return false;
+				}
+			}
+		}
+		
+		
+		
+		
+	}
+
+	
+}

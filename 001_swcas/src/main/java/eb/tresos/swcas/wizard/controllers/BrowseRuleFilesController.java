@@ -1,0 +1,40 @@
+package eb.tresos.swcas.wizard.controllers;
+
+import dreisoft.tresos.guidedconfig.api.gui.form.AbstractWidgetController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This class is the controller for the browse rule files widget.
+ */
+public class BrowseRuleFilesController extends AbstractWidgetController {
+	
+	/*
+	 * The controlled widget.
+	 */
+	private BrowseRuleFilesWidget mementoElement;
+	private String                mementoId;
+	
+	public BrowseRuleFilesController(final BrowseRuleFilesWidget element, final String id) {
+		this.mementoId = id;
+		if (element != null) {
+			this.mementoElement = element;
+			element.setController(this);
+			element.setEnabled(element.isEnabled());
+			element.setFocus();
+		}
+	}
+
+	public List<String> doGetWidgetIds() {
+		final ArrayList<String> list = new ArrayList<String>();
+		list.add(this.mementoElement.getWidgetId());
+		return list;
+	}
+	
+	@Override
+	public boolean doCanShowWidget(final String widgetId) {
+		return (widgetId != null && widgetId.equals(this.mementoElement.getWidgetId()));
+	}
+
+}
