@@ -1,0 +1,11 @@
+/*
+ * Stand-in for EB tresos Studio's model interface IBswModuleEntity (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswbehavior;
+
+import dreisoft.tresos.tresosdb.api.model.IEntity;
+import java.util.Collection;
+
+public interface IBswModuleEntity extends IEntity {
+  Collection<?> getCanEnterExclusiveAreas();
+}

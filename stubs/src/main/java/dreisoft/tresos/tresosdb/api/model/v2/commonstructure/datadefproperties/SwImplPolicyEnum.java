@@ -1,0 +1,8 @@
+/*
+ * Stand-in for EB tresos Studio's enum SwImplPolicyEnum (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.commonstructure.datadefproperties;
+
+public enum SwImplPolicyEnum {
+  CONST, FIXED, MEASUREMENTPOINT, QUEUED, STANDARD
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for EB tresos Studio's model interface IApplicationError (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
+
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
+
+public interface IApplicationError extends IIdentifiable {
+  IClientServerInterface getClientServerInterface();
+  long getErrorCode();
+}

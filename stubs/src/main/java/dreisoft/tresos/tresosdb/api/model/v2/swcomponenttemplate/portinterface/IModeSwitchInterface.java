@@ -1,0 +1,8 @@
+/*
+ * Stand-in for EB tresos Studio's model interface IModeSwitchInterface (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
+
+public interface IModeSwitchInterface extends IPortInterface {
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for EB tresos Studio's model interface IParameterInAtomicSWCTypeInstanceRef (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior.dataelements.instancerefsusage;
+
+import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IPortPrototype;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.dataprototypes.IAutosarDataPrototype;
+
+public interface IParameterInAtomicSWCTypeInstanceRef extends IEntity {
+  IPortPrototype getPortPrototype();
+  IAutosarDataPrototype getTargetAutosarDataPrototype();
+}

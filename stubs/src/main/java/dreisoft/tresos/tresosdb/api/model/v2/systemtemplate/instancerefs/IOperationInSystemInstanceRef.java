@@ -1,0 +1,22 @@
+/*
+ * Stand-in for EB tresos Studio's model interface IOperationInSystemInstanceRef (the host's model API), with only the members the plug-in calls.
+ */
+package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.instancerefs;
+
+import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IPortPrototype;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.ISwComponentPrototype;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface.IClientServerOperation;
+import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.IRootSwCompositionPrototype;
+import java.util.Collection;
+
+public interface IOperationInSystemInstanceRef extends IEntity {
+  void addContextComponent(ISwComponentPrototype contextComponent);
+  Collection<? extends ISwComponentPrototype> getContextComponents();
+  IRootSwCompositionPrototype getContextComposition();
+  IPortPrototype getContextPort();
+  IClientServerOperation getTargetOperation();
+  void setContextComposition(IRootSwCompositionPrototype contextComposition);
+  void setContextPort(IPortPrototype contextPort);
+  void setTargetOperation(IClientServerOperation targetOperation);
+}
