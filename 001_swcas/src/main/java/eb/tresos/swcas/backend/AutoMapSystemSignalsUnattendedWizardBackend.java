@@ -12,6 +12,7 @@ import dreisoft.tresos.guidedconfig.api.pushservice.PushService;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.lib2.api.util.Pair;
 import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.fibex.fibexcore.corecommunication.ISystemSignal;
 
 import eb.tresos.swcas.automatch.AutoSignalGroupMapper;
 import eb.tresos.swcas.automatch.AutoSignalMapper;
@@ -87,7 +88,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 				variableComplexDataPrototypeMementos, 
 				AbstractMappableDataMemento.MappableDataKind.DATA_ELEMENT_COMPLEX);
 
-		Set<String> systemSignalMementoCheckSet = new HashSet<String>();
+		Set<ISystemSignal> systemSignalMementoCheckSet = new HashSet<ISystemSignal>();
 		collectSystemSignalMementos(signalTableMemento,
 				systemSignalMementos, systemSignalMementoCheckSet
 		);
@@ -152,7 +153,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		//collect array signal connections	
 		collectSystemSignalGroupMementos(signalTableMemento,
 				systemSignalGroupMementos,
-				new HashSet<String>()
+				new HashSet<>()
 				);
 		Collection<Pair<String, String>> source2TargetExpressionsSignalGroups =
 				collectSource2TargetExpressionsUnattendedWizard(
