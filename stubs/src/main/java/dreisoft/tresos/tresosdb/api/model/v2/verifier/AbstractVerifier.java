@@ -32,12 +32,23 @@ import dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswimplementation
 import dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswinterfaces.IBswModuleDependency;
 import dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswinterfaces.IBswModuleEntry;
 import dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswoverview.IBswModuleDescription;
+import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.implementationdatatypes.IImplementationDataType;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.serviceneeds.IBswMgrNeeds;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.swcbswmapping.ISwcBswMapping;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.swcbswmapping.ISwcBswRunnableMapping;
 import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.arpackage.IARPackage;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IPortPrototype;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.ISwComponentType;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.composition.ISwConnector;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IApplicationDataType;
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface.IPortInterface;
+import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.ISystem;
 
 public abstract class AbstractVerifier {
+
+  public void verifyApplicationDataType(IApplicationDataType applicationDataType, APIOperationStatus status) {
+    // no rule of its own
+  }
 
   public void verifyARPackage(IARPackage aRPackage, APIOperationStatus status) {
     // no rule of its own
@@ -143,11 +154,35 @@ public abstract class AbstractVerifier {
     // no rule of its own
   }
 
+  public void verifyImplementationDataType(IImplementationDataType implementationDataType, APIOperationStatus status) {
+    // no rule of its own
+  }
+
+  public void verifyPortInterface(IPortInterface portInterface, APIOperationStatus status) {
+    // no rule of its own
+  }
+
+  public void verifyPortPrototype(IPortPrototype portPrototype, APIOperationStatus status) {
+    // no rule of its own
+  }
+
   public void verifySwcBswMapping(ISwcBswMapping swcBswMapping, APIOperationStatus status) {
     // no rule of its own
   }
 
   public void verifySwcBswRunnableMapping(ISwcBswRunnableMapping swcBswRunnableMapping, APIOperationStatus status) {
+    // no rule of its own
+  }
+
+  public void verifySwComponentType(ISwComponentType swComponentType, APIOperationStatus status) {
+    // no rule of its own
+  }
+
+  public void verifySwConnector(ISwConnector swConnector, APIOperationStatus status) {
+    // no rule of its own
+  }
+
+  public void verifySystem(ISystem system, APIOperationStatus status) {
     // no rule of its own
   }
 

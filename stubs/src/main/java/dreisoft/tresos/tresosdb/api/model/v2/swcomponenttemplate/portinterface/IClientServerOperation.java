@@ -4,7 +4,8 @@
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
 import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
+import java.util.Map;
 
 public interface IClientServerOperation extends IIdentifiable {
-
+  Map<String, ? extends IArgumentDataPrototype> getArguments();
 }

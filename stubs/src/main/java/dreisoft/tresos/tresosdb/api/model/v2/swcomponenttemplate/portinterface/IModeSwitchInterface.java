@@ -3,6 +3,8 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
-public interface IModeSwitchInterface extends IPortInterface {
+import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.modedeclaration.IModeDeclarationGroupPrototype;
 
+public interface IModeSwitchInterface extends IPortInterface {
+  IModeDeclarationGroupPrototype getModeGroup();
 }

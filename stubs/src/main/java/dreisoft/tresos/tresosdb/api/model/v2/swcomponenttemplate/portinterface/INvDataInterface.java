@@ -3,6 +3,9 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
-public interface INvDataInterface extends IDataInterface, IPortInterface {
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.dataprototypes.IVariableDataPrototype;
+import java.util.Map;
 
+public interface INvDataInterface extends IDataInterface, IPortInterface {
+  Map<String, ? extends IVariableDataPrototype> getNvDatas();
 }

@@ -3,6 +3,9 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
-public interface IParameterInterface extends IDataInterface, IPortInterface {
+import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.dataprototypes.IParameterDataPrototype;
+import java.util.Map;
 
+public interface IParameterInterface extends IDataInterface, IPortInterface {
+  Map<String, ? extends IParameterDataPrototype> getParameters();
 }

@@ -4,8 +4,10 @@
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.dataprototypes.IVariableDataPrototype;
+import java.util.Collection;
 import java.util.Map;
 
 public interface ISenderReceiverInterface extends IDataInterface, IPortInterface {
   Map<String, ? extends IVariableDataPrototype> getDataElements();
+  Collection<? extends IInvalidationPolicy> getInvalidationPolicys();
 }

@@ -3,6 +3,9 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.portinterface;
 
-public interface ITriggerInterface extends IPortInterface {
+import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.triggerdeclaration.ITrigger;
+import java.util.Map;
 
+public interface ITriggerInterface extends IPortInterface {
+  Map<String, ? extends ITrigger> getTriggers();
 }
