@@ -1,0 +1,20 @@
+package eb.tresos.swcutils.api.compatibility.asr40;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+
+public class TransformerHelpersTest {
+
+  @Test
+  public void mapsProtocolToTransformerModule() {
+    assertEquals("SomeIpXf", TransformerHelpers.getXfModuleType("SOMEIP"));
+    assertNull(TransformerHelpers.getXfModuleType("X"));
+  }
+
+  @Test
+  public void listsSupportedProtocols() {
+    assertEquals("[COMBased, SOMEIP, SECURITY, CUSTOM, E2E]", TransformerHelpers.getSupportedProtocols());
+  }
+}
