@@ -1,10 +1,10 @@
 /*
- * Stand-in for EB tresos Studio's TresosDBFactory: creates model entities.
- * (Skeleton: the in-memory model fills it.)
+ * Stand-in for EB tresos Studio's TresosDBFactory: creates model entities, in the database opened last.
  */
 package dreisoft.tresos.tresosdb.api.model.v2.factory;
 
 import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.TresosDB;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.datadefproperties.ISwDataDefProps;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.instancerefs.IComponentInSystemInstanceRef;
 
@@ -20,7 +20,7 @@ public class TresosDBFactory {
   }
 
   public <T extends IEntity> T create(Class<T> type, String shortName) {
-    throw new UnsupportedOperationException();
+    return TresosDB.current().create(type, shortName);
   }
 
   public ISwDataDefProps createSwDataDefProps() {
