@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -445,7 +446,7 @@ final class Entity implements InvocationHandler {
   }
 
   private static String plain(String enumText) {
-    return enumText.replace("-", "").replace("_", "").toUpperCase(java.util.Locale.ROOT);
+    return enumText.replace("-", "").replace("_", "").toUpperCase(Locale.ROOT);
   }
 
   /** Calls every verify hook of the verifier whose entity parameter this entity implements, then (if recursive) its children's. */
