@@ -3,8 +3,6 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswbehavior;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
-
-public interface IBswInterruptEntity extends IEntity {
+public interface IBswInterruptEntity extends IBswModuleEntity {
 
 }

@@ -3,8 +3,6 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.bswmoduletemplate.bswbehavior;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
-
-public interface IBswSchedulableEntity extends IEntity {
+public interface IBswSchedulableEntity extends IBswModuleEntity {
 
 }
