@@ -134,7 +134,8 @@ public class EventRunnableTaskUtils {
         IDelegationSwConnector delConn = (IDelegationSwConnector) conn;
         if (delConn.getInnerPort() instanceof IPPortInCompositionInstanceRef) {
           IPPortInCompositionInstanceRef pPortInComp = (IPPortInCompositionInstanceRef) delConn.getInnerPort();
-          if (pPortInComp.getTargetPPort().equals(operationInvokedEvent.getContextPPort())) {
+          if (pPortInComp.getTargetPPort().equals(operationInvokedEvent.getContextPPort())
+              && serverComponent.equals(pPortInComp.getContextComponent())) {
             return TaskMappingRequiredReturnType.INTER_ECU;
           }
         }

@@ -156,7 +156,7 @@ public class HybridImplementationDataType extends HybridDataType {
          }
 
          if (isStructure() && (getDynamicArraySizeProfile() != null)) {
-            for (HybridImplementationDataType elem : subElements) {
+            for (HybridImplementationDataType elem : subElements.subList(1, subElements.size())) {
                if (elem.isArray()) {
                   return elem;
                }

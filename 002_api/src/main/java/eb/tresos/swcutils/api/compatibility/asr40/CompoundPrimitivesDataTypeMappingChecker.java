@@ -73,7 +73,7 @@ public class CompoundPrimitivesDataTypeMappingChecker {
         }
         final int size = iSwRecordLayoutGroup.getSwRecordLayoutGroups().size()
             + iSwRecordLayoutGroup.getSwRecordLayoutVs().size();
-        if (category.equals("STRUCTURE") && size == 1 && iSwRecordLayoutGroup.getSwRecordLayoutVs() != null) {
+        if (category.equals("STRUCTURE") && size == 1 && iSwRecordLayoutGroup.getSwRecordLayoutVs().size() == 1) {
           final DTRepresentation dtRepresentation = new DTRepresentation("VALUE", 0);
           listofChildren.add(dtRepresentation);
         } else {
