@@ -38,7 +38,7 @@ public class CompatibilityChecker {
   /**
    * Both ports must have the same direction; the interfaces must be compatible in the direction of the data flow.
    */
-  public static boolean areDelegationPortsCompatible(IPortPrototype outerPort, IPortPrototype innerPort,
+  public static boolean areDelegationPortsCompatible(IPortPrototype innerPort, IPortPrototype outerPort,
       IPortInterfaceMapping portInterfaceMapping, APIOperationStatus status) {
     final boolean provided = innerPort instanceof IAbstractProvidedPortPrototype && outerPort instanceof IAbstractProvidedPortPrototype;
     final boolean required = innerPort instanceof IAbstractRequiredPortPrototype && outerPort instanceof IAbstractRequiredPortPrototype;

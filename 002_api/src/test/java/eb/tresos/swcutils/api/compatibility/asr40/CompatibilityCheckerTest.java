@@ -30,9 +30,9 @@ public class CompatibilityCheckerTest {
     assertTrue(compatible("Switch", "OtherSwitch", null));
     assertFalse(compatible("Full", "In", null));
     assertTrue(CompatibilityChecker.areAssemblyPortsCompatible(get(root, "/K/Swc/pFull"), get(root, "/K/Swc/rPart"), null, null));
-    // a delegation's outer port (given first) feeds an inner required port, and is fed by an inner provided port
-    assertTrue(CompatibilityChecker.areDelegationPortsCompatible(get(root, "/K/Swc/rFull"), get(root, "/K/Swc/rPart"), null, null));
-    assertFalse(CompatibilityChecker.areDelegationPortsCompatible(get(root, "/K/Swc/rPart"), get(root, "/K/Swc/rFull"), null, null));
+    // a delegation's inner port (given first) is fed by an outer required port
+    assertTrue(CompatibilityChecker.areDelegationPortsCompatible(get(root, "/K/Swc/rPart"), get(root, "/K/Swc/rFull"), null, null));
+    assertFalse(CompatibilityChecker.areDelegationPortsCompatible(get(root, "/K/Swc/rFull"), get(root, "/K/Swc/rPart"), null, null));
     assertFalse(CompatibilityChecker.areDelegationPortsCompatible(get(root, "/K/Swc/rFull"), get(root, "/K/Swc/pFull"), null, null));
   }
 }
