@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Eclipse's IWorkspaceRoot.
+ */
+package org.eclipse.core.resources;
+
+public interface IWorkspaceRoot {
+  IProject getProject(String name);
+}
