@@ -19,6 +19,8 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -150,6 +152,15 @@ public class FilteredTreeTable implements ISWTWidget  {
 		TreeViewer viewer = filteredTree.getViewer();
 		Tree tree = viewer.getTree();
 		filteredTree.getFilterControl().setToolTipText(SwcAsNLS.FILTER_TEXT_TOOLTIP());
+		// FilteredTree's own refresh job runs only inside a running workbench: apply the typed pattern here
+		filteredTree.getFilterControl().addModifyListener(new ModifyListener() {
+			@Override
+			public void modifyText(ModifyEvent event) {
+				filter.setPattern(filteredTree.getFilterControl().getText());
+				viewer.refresh();
+				viewer.expandAll();
+			}
+		});
 		
 		tree.setHeaderVisible(true);
 		tree.setLinesVisible(true);

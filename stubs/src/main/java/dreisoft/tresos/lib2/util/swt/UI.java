@@ -10,8 +10,10 @@ public final class UI {
   private UI() {
   }
 
-  /** The active shell of the current display, or null if none is active. */
+  /** The active shell of the current display, else its first shell (the host's window), or null if it has none. */
   public static Shell getShell() {
-    return Display.getCurrent().getActiveShell();
+    Display display = Display.getCurrent();
+    Shell[] shells = display.getShells();
+    return display.getActiveShell() != null ? display.getActiveShell() : shells.length > 0 ? shells[0] : null;
   }
 }
