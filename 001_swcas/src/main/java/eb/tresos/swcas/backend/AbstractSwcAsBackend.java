@@ -264,8 +264,8 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 	
 	public List<ValidationResult> doValidate() {
 		ArrayList<ValidationResult> result = new ArrayList<ValidationResult>();
-		List<Memento> rows = getMementoOperationHandler().getRows(tableMemento);
 		setInfoForUnattendedWizardsTable();
+		List<Memento> rows = getMementoOperationHandler().getRows(tableMemento);
 		if (!errors.isEmpty()) {
 			result.add(new ValidationResult("SwcComTextFieldId", SwcAsOperationStatus.ERR_PARSING_TEMPLATE_RULE_FILE()));
 			errorsExistAtImport = false;

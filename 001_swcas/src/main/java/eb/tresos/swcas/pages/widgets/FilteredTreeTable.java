@@ -25,6 +25,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
@@ -153,12 +154,17 @@ public class FilteredTreeTable implements ISWTWidget  {
 		Tree tree = viewer.getTree();
 		filteredTree.getFilterControl().setToolTipText(SwcAsNLS.FILTER_TEXT_TOOLTIP());
 		// FilteredTree's own refresh job runs only inside a running workbench: apply the typed pattern here
-		filteredTree.getFilterControl().addModifyListener(new ModifyListener() {
+		final Text filterText = filteredTree.getFilterControl();
+		filterText.addModifyListener(new ModifyListener() {
 			@Override
 			public void modifyText(ModifyEvent event) {
-				filter.setPattern(filteredTree.getFilterControl().getText());
+				// the initial text ("type filter text") filters nothing
+				String pattern = filterText.getText().equals(filterText.getMessage()) ? "" : filterText.getText();
+				filter.setPattern(pattern);
 				viewer.refresh();
-				viewer.expandAll();
+				if (!pattern.isEmpty()) {
+					viewer.expandAll();
+				}
 			}
 		});
 		

@@ -1,7 +1,8 @@
 /*
  * Stand-in for EB tresos Studio's SWTTreeTable: a read-only tree of the child mementos of a memento of the root. Each
  * column shows the attribute of its mementoId, the first one also the icon named by "_rowicon_" (a path in the
- * plug-in). Selecting rows fires a TreeTableSelectionEvent; tool bar actions come from the flags ACTION_EXPAND and
+ * plug-in). Selecting another row fires a TreeTableSelectionEvent (selection changes that the tree makes itself, e.g.
+ * on collapsing, report the same row again and fire nothing); tool bar actions come from the flags ACTION_EXPAND and
  * ACTION_COLLAPS and from addTableAction.
  */
 package dreisoft.tresos.guidedconfig.api.gui.form;
@@ -44,6 +45,7 @@ public class SWTTreeTable implements ISWTWidget {
   private final List<AbstractTreeTableAction> actions = new ArrayList<>();
   private final Map<String, Image> icons = new HashMap<>();
   private final SWTTreeTableController controller = new SWTTreeTableController(this);
+  private Memento selectedRow;
 
   public SWTTreeTable(WidgetFactory factory, Composite parent, String widgetId, String mementoId, String title,
       int expandLevel, SWTTreeColumnDescription[] columns, List<TreeTableFlags> flags) {
@@ -98,9 +100,10 @@ public class SWTTreeTable implements ISWTWidget {
     viewer.addSelectionChangedListener(e -> {
       updateActions();
       Object row = viewer.getStructuredSelection().getFirstElement();
-      if (row != null) {
+      if (row != null && row != selectedRow) {
+        selectedRow = (Memento) row;
         controller.fireSelectionEvent(
-            new TreeTableSelectionEvent(widgetId, ((Memento) viewer.getInput()).getPath(), (Memento) row));
+            new TreeTableSelectionEvent(widgetId, ((Memento) viewer.getInput()).getPath(), selectedRow));
       }
     });
     viewer.getTree().addDisposeListener(e -> {
@@ -143,7 +146,7 @@ public class SWTTreeTable implements ISWTWidget {
     toolBar.getControl().getParent().layout();
   }
 
-  /** Shows the current rows (the table memento may have been replaced) and updates the actions' enablement. */
+  /** Shows the current rows (the table memento may have been replaced). */
   public void update() {
     Memento input = factory.getBackend().getMemento().setMemento(mementoId);
     if (input != viewer.getInput()) {
@@ -151,7 +154,6 @@ public class SWTTreeTable implements ISWTWidget {
     } else {
       viewer.refresh();
     }
-    updateActions();
   }
 
   public void collapseAll() {
@@ -171,7 +173,8 @@ public class SWTTreeTable implements ISWTWidget {
     return (Memento[]) viewer.getStructuredSelection().toList().toArray(new Memento[0]);
   }
 
-  private void updateActions() {
+  /** Host: lets the actions set their enablement. */
+  public void updateActions() {
     for (AbstractTreeTableAction action : actions) {
       action.doUpdateEnablement();
     }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for EB tresos Studio's controller of an SWTTreeTable: shows the current rows on a view update.
+ * Stand-in for EB tresos Studio's controller of an SWTTreeTable: shows the current rows and the actions' enablement on
+ * a view update.
  */
 package dreisoft.tresos.guidedconfig.api.gui.form;
 
@@ -25,5 +26,6 @@ public class SWTTreeTableController extends AbstractWidgetController {
   @Override
   public void doUpdateView(List<String> changedPaths) {
     tree.update();
+    tree.updateActions();
   }
 }
