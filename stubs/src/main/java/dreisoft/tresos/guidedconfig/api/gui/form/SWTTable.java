@@ -8,10 +8,10 @@ package dreisoft.tresos.guidedconfig.api.gui.form;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
-import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -62,11 +62,11 @@ public class SWTTable extends Composite implements ISWTWidget {
     Composite buttons = new Composite(this, SWT.NONE);
     buttons.setLayout(new GridLayout());
     buttons.setLayoutData(new GridData(SWT.FILL, SWT.TOP, false, false));
-    addButton(buttons, flags.contains(TableFlags.ACTION_ADD), "Add", () -> addRow(null));
-    addButton(buttons, flags.contains(TableFlags.ACTION_REMOVE), "Remove", () -> moh().unsetMemento(selectedRow()));
-    addButton(buttons, flags.contains(TableFlags.ACTION_UP), "Up", () -> move(-1));
-    addButton(buttons, flags.contains(TableFlags.ACTION_DOWN), "Down", () -> move(1));
-    addButton(buttons, flags.contains(TableFlags.ACTION_DUPLICATE), "Duplicate", () -> addRow(selectedRow()));
+    addButton(buttons, flags, TableFlags.ACTION_ADD, "Add", row -> addRow(null));
+    addButton(buttons, flags, TableFlags.ACTION_REMOVE, "Remove", row -> moh().unsetMemento(row));
+    addButton(buttons, flags, TableFlags.ACTION_UP, "Up", row -> move(row, -1));
+    addButton(buttons, flags, TableFlags.ACTION_DOWN, "Down", row -> move(row, 1));
+    addButton(buttons, flags, TableFlags.ACTION_DUPLICATE, "Duplicate", this::addRow);
     refresh();
   }
 
@@ -79,8 +79,8 @@ public class SWTTable extends Composite implements ISWTWidget {
     return columns;
   }
 
-  /** Host: shows the rows of the table memento (created if missing). */
-  public void refresh() {
+  /** Shows the rows of the table memento (created if missing). */
+  void refresh() {
     Memento selected = selectedRow();
     table.removeAll();
     for (Memento row : memento().getChildren()) {
@@ -109,14 +109,15 @@ public class SWTTable extends Composite implements ISWTWidget {
     return table.getSelectionCount() == 0 ? null : (Memento) table.getSelection()[0].getData();
   }
 
-  private void addButton(Composite parent, boolean wanted, String text, Runnable action) {
-    if (wanted) {
+  /** A button for the flag, if wanted; all but Add act on the selected row. */
+  private void addButton(Composite parent, List<TableFlags> flags, TableFlags flag, String text, Consumer<Memento> action) {
+    if (flags.contains(flag)) {
       Button button = new Button(parent, SWT.PUSH);
       button.setText(text);
       button.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
       button.addListener(SWT.Selection, e -> {
-        if (selectedRow() != null || "Add".equals(text)) {
-          action.run();
+        if (selectedRow() != null || flag == TableFlags.ACTION_ADD) {
+          action.accept(selectedRow());
         }
       });
     }
@@ -139,8 +140,7 @@ public class SWTTable extends Composite implements ISWTWidget {
     moh.commitTransaction();
   }
 
-  private void move(int offset) {
-    Memento row = selectedRow();
+  private void move(Memento row, int offset) {
     int index = row.getIndex() + offset;
     if (index >= 0 && index < memento().getNumberOfChildren()) {
       moh().moveRow(row, offset);
@@ -148,17 +148,18 @@ public class SWTTable extends Composite implements ISWTWidget {
   }
 
   private void edit(Event event) {
-    TableItem item = table.getItem(new Point(event.x, event.y));
-    for (int i = 0; item != null && i < columns.length; i++) {
-      if (item.getBounds(i).contains(event.x, event.y) && columns[i].getEditable()) {
-        Memento row = (Memento) item.getData();
-        String attribute = columns[i].getMementoId();
-        if (columns[i].getFormat() == WidgetFactory.TextFormat.BOOLEAN) {
-          moh().setString(row, attribute, String.valueOf(!row.getBoolean(attribute)));
-        } else {
-          editText(item, i, row, attribute);
+    for (TableItem item : table.getItems()) {
+      for (int i = 0; i < columns.length; i++) {
+        if (item.getBounds(i).contains(event.x, event.y) && columns[i].getEditable()) {
+          Memento row = (Memento) item.getData();
+          String attribute = columns[i].getMementoId();
+          if (columns[i].getFormat() == WidgetFactory.TextFormat.BOOLEAN) {
+            moh().setString(row, attribute, String.valueOf(!row.getBoolean(attribute)));
+          } else {
+            editText(item, i, row, attribute);
+          }
+          return;
         }
-        return;
       }
     }
   }

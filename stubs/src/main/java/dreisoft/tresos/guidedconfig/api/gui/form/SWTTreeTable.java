@@ -173,8 +173,8 @@ public class SWTTreeTable implements ISWTWidget {
     return (Memento[]) viewer.getStructuredSelection().toList().toArray(new Memento[0]);
   }
 
-  /** Host: lets the actions set their enablement. */
-  public void updateActions() {
+  /** Lets the actions set their enablement. */
+  void updateActions() {
     for (AbstractTreeTableAction action : actions) {
       action.doUpdateEnablement();
     }
