@@ -19,10 +19,13 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.ModifyEvent;
+import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
@@ -150,6 +153,20 @@ public class FilteredTreeTable implements ISWTWidget  {
 		TreeViewer viewer = filteredTree.getViewer();
 		Tree tree = viewer.getTree();
 		filteredTree.getFilterControl().setToolTipText(SwcAsNLS.FILTER_TEXT_TOOLTIP());
+		// FilteredTree's own refresh job runs only inside a running workbench: apply the typed pattern here
+		final Text filterText = filteredTree.getFilterControl();
+		filterText.addModifyListener(new ModifyListener() {
+			@Override
+			public void modifyText(ModifyEvent event) {
+				// the initial text ("type filter text") filters nothing
+				String pattern = filterText.getText().equals(filterText.getMessage()) ? "" : filterText.getText();
+				filter.setPattern(pattern);
+				viewer.refresh();
+				if (!pattern.isEmpty()) {
+					viewer.expandAll();
+				}
+			}
+		});
 		
 		tree.setHeaderVisible(true);
 		tree.setLinesVisible(true);
