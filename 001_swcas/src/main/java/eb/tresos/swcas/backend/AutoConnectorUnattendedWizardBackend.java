@@ -244,6 +244,9 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
     protected void setInfoForUnattendedWizardsTable()
     {
         tableMemento = getMemento().getMemento("Table_AutoConnect_Wizard");
+        if (tableMemento == null) {
+            tableMemento = getMemento().setMemento("Table_AutoConnect_Wizard");
+        }
         firstTableColumn = "TableColumn_MatchSource_Wizard";
         secondTableColumn = "TableColumn_MatchTarget_Wizard";
         noRowsInTableError = SwcAsOperationStatus.ERR_EMPTY_AUTO_CONNECT_TABLE_UNATTENDED_WIZARD();

@@ -283,6 +283,9 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 	@Override
 	protected void setInfoForUnattendedWizardsTable(){
 		tableMemento = getMemento().getMemento("Table_AutoMap_Wizard");
+		if (tableMemento == null) {
+			tableMemento = getMemento().setMemento("Table_AutoMap_Wizard");
+		}
 		firstTableColumn = "TableColumn_MatchDataElement_Wizard";
 		secondTableColumn = "TableColumn_MatchSystemSignal_Wizard";
 		thirdTableColumn = "TableColumn_MatchSystemSignalGroup_Wizard";

@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public class TaggedEntityExporter {
     
-    public static final String EXPORT_FILE_PATH_RELATIVE_TO_PROJECT = "\\systemmod\\ConnectionEditor.arxml";
+    public static final String EXPORT_FILE_PATH_RELATIVE_TO_PROJECT = "/systemmod/ConnectionEditor.arxml";
     private static final String EXPORT_FILE_SYSD_VERSION = "4.2.1";
 
     
