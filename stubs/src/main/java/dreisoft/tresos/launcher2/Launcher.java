@@ -200,6 +200,7 @@ public final class Launcher {
       }
     }
     display.dispose();
+    System.exit(0);
   }
 
   private static void print(List<APIOperationStatus> statuses) {
