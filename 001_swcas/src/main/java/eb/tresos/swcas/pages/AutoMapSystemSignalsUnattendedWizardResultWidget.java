@@ -102,7 +102,7 @@ public class AutoMapSystemSignalsUnattendedWizardResultWidget extends AbstractRe
             }
         }
 
-        m_tableViewer.setInput(portToSet);
+        m_tableViewer.setInput(portToSet != null ? portToSet : tempPortToSet);
     }
 
     private void createColumns(Composite parent, final TableViewer viewer) {
