@@ -21,6 +21,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -159,7 +160,7 @@ public final class Launcher {
     }
     Shell shell = new Shell(display, SWT.SHELL_TRIM);
     shell.setText(wizard.getAttribute("name") + " - Result");
-    shell.setLayout(new GridLayout());
+    shell.setLayout(new FillLayout());
     widget.createContent(backend, statuses, shell);
     shell.setSize(800, 500);
     shell.open();
