@@ -3,13 +3,13 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.datamapping.IDataMapping;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.swmapping.ISwcToEcuMapping;
 import java.util.Map;
 import java.util.Set;
 
-public interface ISystemMapping extends IEntity {
+public interface ISystemMapping extends IIdentifiable {
   void addDataMapping(IDataMapping dataMapping);
   void addSwMapping(ISwcToEcuMapping swMapping);
   Set<? extends IDataMapping> getDataMappings();

@@ -3,13 +3,13 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior.dataelements.IVariableAccess;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior.servercall.IServerCallPoint;
 import java.util.Collection;
 import java.util.Map;
 
-public interface IRunnableEntity extends IEntity {
+public interface IRunnableEntity extends IIdentifiable {
   Collection<?> getCanEnterExclusiveAreas();
   Map<String, ?> getDataReceivePointByArguments();
   Map<String, ?> getDataReceivePointByValues();

@@ -3,7 +3,7 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IAtomicSwComponentType;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.datatypes.IDataTypeMappingSet;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.swcinternalbehavior.instantiationdatadefprops.IInstantiationDataDefProps;
@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-public interface ISwcInternalBehavior extends IEntity {
+public interface ISwcInternalBehavior extends IIdentifiable {
   IAtomicSwComponentType getAtomicSwComponentType();
   Set<? extends IDataTypeMappingSet> getDataTypeMappings();
   Set<? extends IInstantiationDataDefProps> getInstantiationDataDefPropss();

@@ -3,12 +3,12 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.swmapping;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.fibex.fibexcore.coretopology.IEcuInstance;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.instancerefs.IComponentInSystemInstanceRef;
 import java.util.Collection;
 
-public interface ISwcToEcuMapping extends IEntity {
+public interface ISwcToEcuMapping extends IIdentifiable {
   void addComponent(IComponentInSystemInstanceRef component);
   Collection<? extends IComponentInSystemInstanceRef> getComponents();
   IEcuInstance getEcuInstance();

@@ -3,11 +3,11 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.fibex.fibexcore.corecommunication;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
 import dreisoft.tresos.tresosdb.api.model.v2.commonstructure.datadefproperties.ISwDataDefProps;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.datamapping.DataTypePolicyEnum;
 
-public interface IISignal extends IEntity {
+public interface IISignal extends IIdentifiable {
   DataTypePolicyEnum getDataTypePolicy();
   ISwDataDefProps getNetworkRepresentationProps();
   ISystemSignal getSystemSignal();

@@ -3,10 +3,10 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.fibex.fibexcore.corecommunication;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import java.util.Collection;
 
-public interface IISignalGroup extends IEntity {
+public interface IISignalGroup extends IIdentifiable {
   Collection<? extends IISignal> getISignals();
   ISystemSignalGroup getSystemSignalGroup();
 }

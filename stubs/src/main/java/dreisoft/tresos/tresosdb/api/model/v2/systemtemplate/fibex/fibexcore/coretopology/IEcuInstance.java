@@ -3,8 +3,8 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.systemtemplate.fibex.fibexcore.coretopology;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 
-public interface IEcuInstance extends IEntity {
+public interface IEcuInstance extends IIdentifiable {
 
 }
