@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in for EB tresos Studio's model database: one model entity. It is a java.lang.reflect.Proxy of its
- * model interface and of IClassEntity (IIdentifiableClassEntity when it has a short name), backed by this handler, which
- * keeps the values of each role in model order and answers getX/isX/setX/addX/removeX by name.
+ * Part of the stand-in for EB tresos Studio's model database: one model entity. Its object implements its model
+ * interface and IClassEntity (IIdentifiableClassEntity when it has a short name), its class is named after the metaclass
+ * as the host's are (SwComponentPrototype), and each call goes to this handler, which keeps the values of each role in
+ * model order and answers getX/isX/setX/addX/removeX by name.
  */
 package dreisoft.tresos.tresosdb.api.model;
 
@@ -9,9 +10,9 @@ import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -19,6 +20,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.description.modifier.Visibility;
+import net.bytebuddy.implementation.InvocationHandlerAdapter;
 
 import dreisoft.tresos.datamodel2.asc.classmodel.IIdentifiableClassEntity;
 import dreisoft.tresos.datamodel2.data.node.classmodel.IClassEntity;
@@ -30,8 +35,14 @@ import dreisoft.tresos.tresosdb.api.model.types.Numerical;
 import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.verifier.AbstractVerifier;
 
+import static net.bytebuddy.matcher.ElementMatchers.isAbstract;
+import static net.bytebuddy.matcher.ElementMatchers.named;
+
 final class Entity implements InvocationHandler {
   static final String SHORT_NAME = "shortName";
+  private static final String HANDLER = "handler";
+  /** The class of the entities of each model interface (with IClassEntity or IIdentifiableClassEntity). */
+  private static final Map<List<Class<?>>, Class<?>> CLASSES = new HashMap<>();
 
   enum Kind { ATTRIBUTE, CHILD, REFERENCE }
 
@@ -81,8 +92,7 @@ final class Entity implements InvocationHandler {
     this.db = db;
     this.id = db.register(this);
     boolean named = identifiable || shortName != null || IIdentifiable.class.isAssignableFrom(iface);
-    proxy = (IEntity) Proxy.newProxyInstance(iface.getClassLoader(),
-        new Class<?>[] {iface, named ? IIdentifiableClassEntity.class : IClassEntity.class}, this);
+    proxy = newObject(List.of(iface, named ? IIdentifiableClassEntity.class : IClassEntity.class), this);
     if (shortName != null) {
       slot(SHORT_NAME, Kind.ATTRIBUTE, false).values.add(shortName);
     }
@@ -91,8 +101,27 @@ final class Entity implements InvocationHandler {
     }
   }
 
+  private static IEntity newObject(List<Class<?>> interfaces, Entity handler) {
+    Class<?> type = CLASSES.computeIfAbsent(interfaces, key -> new ByteBuddy().subclass(Object.class)
+        .name("dreisoft.tresos.tresosdb.internal.model." + key.get(0).getSimpleName().substring(1)).implement(key)
+        .defineField(HANDLER, InvocationHandler.class, Visibility.PUBLIC)
+        .method(isAbstract().or(named("equals")).or(named("hashCode")).or(named("toString")))
+        .intercept(InvocationHandlerAdapter.toField(HANDLER)).make().load(key.get(0).getClassLoader()).getLoaded());
+    try {
+      IEntity object = (IEntity) type.getConstructor().newInstance();
+      type.getField(HANDLER).set(object, handler);
+      return object;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   static Entity of(Object proxy) {
-    return (Entity) Proxy.getInvocationHandler(proxy);
+    try {
+      return (Entity) proxy.getClass().getField(HANDLER).get(proxy);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException(e);
+    }
   }
 
   Collection<Slot> slots() {

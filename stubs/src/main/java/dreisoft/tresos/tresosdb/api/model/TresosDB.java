@@ -6,7 +6,6 @@
 package dreisoft.tresos.tresosdb.api.model;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -26,7 +25,7 @@ public class TresosDB {
   private static final ITresosDBFactory FACTORY = new ITresosDBFactory() {
     @Override
     public String getType(Class<?> type) {
-      for (Class<?> iface : Proxy.isProxyClass(type) ? type.getInterfaces() : new Class<?>[] {type}) {
+      for (Class<?> iface : type.isInterface() ? new Class<?>[] {type} : type.getInterfaces()) {
         if (IEntity.class.isAssignableFrom(iface)) {
           return iface.getSimpleName().substring(1);
         }
