@@ -230,7 +230,7 @@ final class Entity implements InvocationHandler {
   @Override
   public Object invoke(Object self, Method method, Object[] args) throws Throwable {
     String name = method.getName();
-    Object arg = args == null ? null : args[0];
+    Object arg = args == null ? null : name.startsWith("model") && args[0] instanceof String ? roleOf((String) args[0]) : args[0];
     switch (name) {
       case "equals":
         return self == arg;
@@ -406,8 +406,17 @@ final class Entity implements InvocationHandler {
     put(slot, value);
   }
 
+  /** The names of the roles of a kind, a many-valued role in the singular as in the metamodel ("port" for ports). */
   private List<String> names(Kind kind) {
-    return slots.values().stream().filter(slot -> slot.kind == kind).map(slot -> slot.name).toList();
+    return slots.values().stream().filter(slot -> slot.kind == kind)
+        .map(slot -> slot.many && slot.name.endsWith("s") ? slot.name.substring(0, slot.name.length() - 1) : slot.name).toList();
+  }
+
+  /** The role that a name of modelGet*Names stands for. */
+  private String roleOf(String name) {
+    boolean plural = !slots.containsKey(Metamodel.key(name))
+        && (slots.containsKey(Metamodel.key(name + "s")) || Metamodel.getter(iface, name + "s") != null);
+    return plural ? name + "s" : name;
   }
 
   @SuppressWarnings("unchecked")
