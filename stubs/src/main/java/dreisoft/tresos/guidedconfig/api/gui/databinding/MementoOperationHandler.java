@@ -120,8 +120,9 @@ public class MementoOperationHandler {
     done(() -> table.unsetMemento(row), row.getPath());
   }
 
+  /** The rows of a table memento; none if there is no table. */
   public List<Memento> getRows(Memento table) {
-    return new ArrayList<>(table.getChildren());
+    return table == null ? new ArrayList<>() : new ArrayList<>(table.getChildren());
   }
 
   public int getNumberOfRows(Memento table) {
