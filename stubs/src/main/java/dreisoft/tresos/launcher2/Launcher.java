@@ -120,6 +120,7 @@ public final class Launcher {
     cancel.setText("Cancel");
     cancel.addListener(SWT.Selection, event -> shell.close());
     backend.doShowPage(page);
+    backend.updateView();
     shell.setSize(1100, Math.min(shell.computeSize(1100, SWT.DEFAULT, true).y, display.getClientArea().height));
     shell.open();
     return shell;
