@@ -24,6 +24,7 @@ import java.util.UUID;
 import net.bytebuddy.ByteBuddy;
 import net.bytebuddy.description.modifier.Visibility;
 import net.bytebuddy.implementation.InvocationHandlerAdapter;
+import net.bytebuddy.matcher.ElementMatchers;
 
 import dreisoft.tresos.datamodel2.asc.classmodel.IIdentifiableClassEntity;
 import dreisoft.tresos.datamodel2.data.node.classmodel.IClassEntity;
@@ -34,9 +35,6 @@ import dreisoft.tresos.tresosdb.api.model.attributeDefinitions.AttributeDefiniti
 import dreisoft.tresos.tresosdb.api.model.types.Numerical;
 import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.verifier.AbstractVerifier;
-
-import static net.bytebuddy.matcher.ElementMatchers.isAbstract;
-import static net.bytebuddy.matcher.ElementMatchers.named;
 
 final class Entity implements InvocationHandler {
   static final String SHORT_NAME = "shortName";
@@ -105,7 +103,7 @@ final class Entity implements InvocationHandler {
     Class<?> type = CLASSES.computeIfAbsent(interfaces, key -> new ByteBuddy().subclass(Object.class)
         .name("dreisoft.tresos.tresosdb.internal.model." + key.get(0).getSimpleName().substring(1)).implement(key)
         .defineField(HANDLER, InvocationHandler.class, Visibility.PUBLIC)
-        .method(isAbstract().or(named("equals")).or(named("hashCode")).or(named("toString")))
+        .method(ElementMatchers.isAbstract().or(ElementMatchers.namedOneOf("equals", "hashCode", "toString")))
         .intercept(InvocationHandlerAdapter.toField(HANDLER)).make().load(key.get(0).getClassLoader()).getLoaded());
     try {
       IEntity object = (IEntity) type.getConstructor().newInstance();
