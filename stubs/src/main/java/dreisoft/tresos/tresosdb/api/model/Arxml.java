@@ -185,7 +185,12 @@ final class Arxml {
     }
     for (Object value : name == null ? List.of() : slot.values) {
       if (name.equals(Entity.of(value).shortName())) {
-        content(Entity.of(value), el, true, file);
+        Entity entity = Entity.of(value);
+        if (elements(el).size() > entity.weight) {
+          entity.origin = file;
+          entity.weight = elements(el).size();
+        }
+        content(entity, el, true, file);
         return;
       }
     }
@@ -195,6 +200,7 @@ final class Arxml {
     Entity entity = new Entity(iface == null ? IEntity.class : iface, owner.db, name, false);
     entity.tag = iface == null ? el.getTagName() : typeTag;
     entity.origin = file;
+    entity.weight = elements(el).size();
     entity.uuid = el.hasAttribute("UUID") ? el.getAttribute("UUID") : entity.uuid;
     List<Element> kids = elements(el);
     boolean variants = kids.size() == 1 && kids.get(0).getTagName().endsWith("-VARIANTS") && elements(kids.get(0)).size() == 1;

@@ -81,6 +81,8 @@ final class Entity implements InvocationHandler {
   /** The prefix of the X-VARIANTS/X-CONDITIONAL wrapping of its content (SW-DATA-DEF-PROPS), or null. */
   String variants;
   File origin;
+  /** How many elements its definition in the origin file holds: an element read again goes to the fuller file. */
+  int weight;
   Entity parent;
   private Map<String, Slot> slots = new LinkedHashMap<>();
   private Map<String, String> custom = new LinkedHashMap<>();
