@@ -117,7 +117,8 @@ public class TresosDB {
 
   /**
    * Writes the subtrees of the given AS paths (all of the model if null), with their enclosing packages, to a file.
-   * version is the AUTOSAR schema version, e.g. "4.2.1" (null: 4.0.3).
+   * version is the AUTOSAR schema version, e.g. "4.2.1" (null: 4.0.3). A file read before is then no longer saved to:
+   * what came from it goes with the main file.
    */
   public void export(File file, Collection<String> asPaths, String version) {
     Set<Entity> selected = new HashSet<>();
@@ -136,6 +137,7 @@ public class TresosDB {
       }
       return false;
     }, version);
+    files.removeIf(read -> read.getAbsoluteFile().equals(file.getAbsoluteFile()));
   }
 
   long register(Entity entity) {
@@ -145,7 +147,7 @@ public class TresosDB {
 
   File fileOf(Entity entity) {
     for (Entity e = entity; e != null; e = e.parent) {
-      if (e.origin != null) {
+      if (e.origin != null && files.contains(e.origin)) {
         return e.origin;
       }
     }
