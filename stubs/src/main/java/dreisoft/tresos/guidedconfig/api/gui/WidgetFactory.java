@@ -164,7 +164,7 @@ public class WidgetFactory {
 
   /**
    * Lays out the widgets below parent: horizontal groups get a column per child, widgets with SWTWidgetLayoutData the
-   * grid data for their group, and a frame grows with its group.
+   * grid data for their group, a group grows in height with a child that does, and a frame grows with its group.
    */
   public void layout(Composite parent) {
     arrange(parent);
@@ -177,6 +177,9 @@ public class WidgetFactory {
         child.setLayoutData(((SWTWidgetLayoutData) child.getLayoutData())
             .getGridData(parent instanceof SWTGroup && ((SWTGroup) parent).isHorizontal()));
       }
+      if (child instanceof Composite) {
+        arrange((Composite) child);
+      }
       if (child instanceof SWTGroup) {
         ((SWTGroup) child).layoutRow();
         if (parent instanceof Group && child.getLayoutData() instanceof GridData) {
@@ -184,8 +187,9 @@ public class WidgetFactory {
               ((GridData) child.getLayoutData()).grabExcessVerticalSpace;
         }
       }
-      if (child instanceof Composite) {
-        arrange((Composite) child);
+      if (parent instanceof SWTGroup && parent.getLayoutData() instanceof GridData
+          && child.getLayoutData() instanceof GridData && ((GridData) child.getLayoutData()).grabExcessVerticalSpace) {
+        ((GridData) parent.getLayoutData()).grabExcessVerticalSpace = true;
       }
     }
   }
