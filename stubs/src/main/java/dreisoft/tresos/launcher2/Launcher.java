@@ -125,12 +125,14 @@ public final class Launcher {
     return shell;
   }
 
-  /** Finish: the validation's errors (shown in message) stop it; else doRun, then the model is saved. */
+  /** Finish: the validation's errors (shown in message) stop it, its warnings are printed; else doRun, then the save. */
   public List<APIOperationStatus> finish(Label message) {
     List<String> errors = new ArrayList<>();
     for (ValidationResult result : backend.doValidate()) {
       if (result.getStatus() != null && result.getStatus().getSeverity(true) >= OperationStatus.ERROR) {
         errors.add(result.getStatus().getDetailedMessage(true));
+      } else if (result.getStatus() != null) {
+        print(List.of(result.getStatus()));
       }
     }
     if (!errors.isEmpty()) {
