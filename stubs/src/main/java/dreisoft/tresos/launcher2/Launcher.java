@@ -167,11 +167,7 @@ public final class Launcher {
     widget.createContent(backend, statuses, shell);
     shell.setSize(800, 500);
     shell.open();
-    while (!shell.isDisposed()) {
-      if (!display.readAndDispatch()) {
-        display.sleep();
-      }
-    }
+    waitUntilClosed(display, shell);
     widget.dispose();
   }
 
@@ -197,14 +193,17 @@ public final class Launcher {
       System.exit(statuses == null ? 1 : 0);
     }
     Display display = Display.getDefault();
-    Shell shell = launcher.open(display);
+    waitUntilClosed(display, launcher.open(display));
+    display.dispose();
+    System.exit(0);
+  }
+
+  private static void waitUntilClosed(Display display, Shell shell) {
     while (!shell.isDisposed()) {
       if (!display.readAndDispatch()) {
         display.sleep();
       }
     }
-    display.dispose();
-    System.exit(0);
   }
 
   private static void print(List<APIOperationStatus> statuses) {
