@@ -3,7 +3,7 @@
  * (its systemmod/*.arxml, its settings in project.properties), sets the contexts, registers the push operations that the
  * plugin.xml files on the class path declare, and runs a wizard as the host does: doIsAvailable, doIsSystemModelValid,
  * the page in a window with Finish and Cancel, doShowPage; on Finish doValidate (errors stop it), doRun, the result
- * widget, and the model saved back. An unattended wizard also runs headless, its memento values given as key=value.
+ * widget, and the changed model saved back. An unattended wizard also runs headless, its memento values given as key=value.
  *
  * Usage: Launcher <project folder> <wizard id> [--headless] [key=value ...]
  */
@@ -198,10 +198,15 @@ public final class Launcher {
     System.exit(0);
   }
 
+  /** The event loop; as the host's workbench, it reports what an event handler throws and goes on. */
   private static void waitUntilClosed(Display display, Shell shell) {
     while (!shell.isDisposed()) {
-      if (!display.readAndDispatch()) {
-        display.sleep();
+      try {
+        if (!display.readAndDispatch()) {
+          display.sleep();
+        }
+      } catch (RuntimeException | Error e) {
+        e.printStackTrace();
       }
     }
   }

@@ -56,6 +56,9 @@ public class SystemModelViewerTest {
         Memento ecu = row(row(memento("PackageTree"), "PackageTree_Element", "Topology"), "PackageTree_Element", "EcuB");
         assertEquals("EcuInstance", ecu.getString("Type"));
         assertEquals("icons/progress_task.gif", ecu.getString("_rowicon_"));
+        Memento platform = row(memento("PackageTree"), "PackageTree_Element", "AUTOSAR_Platform");
+        assertEquals("CompuMethod", row(row(platform, "PackageTree_Element", "CompuMethods"), "PackageTree_Element", "Identical").getString("Type"));
+        assertEquals("KeywordSet", row(row(platform, "PackageTree_Element", "KeywordSets"), "PackageTree_Element", "Abbreviations").getString("Type"));
     }
 
     @Test

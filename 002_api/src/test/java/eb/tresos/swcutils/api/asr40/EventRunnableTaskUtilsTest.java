@@ -41,10 +41,14 @@ public class EventRunnableTaskUtilsTest {
     assertEquals(NOT_REQUIRED, taskMapping("evExt", "srv2"));
   }
 
-  /** Categories follow from the points of a runnable, a synchronous call's timeout and a BSW entity's exclusive areas. */
+  /**
+   * Categories follow from the points of a runnable, its access to an inter-runnable variable of its behavior, a
+   * synchronous call's timeout and a BSW entity's exclusive areas.
+   */
   @Test
   public void givesExecutableCategories() {
     assertEquals(CAT1A, category("/E/Server/IB/Async"));
+    assertEquals(CAT1B, category("/E/Server/IB/ReadsIrv"));
     assertEquals(CAT2, category("/E/Server/IB/Waiting"));
     assertEquals(CAT1B, category("/E/Client/IB/CallAsync"));
     assertEquals(CAT2, category("/E/Client/IB/CallSync"));

@@ -3,6 +3,7 @@ package eb.tresos.swcutils.api.asr40;
 import static eb.tresos.swcutils.api.Models.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,17 @@ public class HybridImplementationDataTypeTest {
     assertNull(type.getOriginalSwDataDefProps().getBaseType());
     assertTrue(type.isPrimitiveDataType());
     assertEquals("unsigned char", type.getUnderlyingCType(new TargetIndepBaseTypePropertiesAccessor()));
+  }
+
+  /** Through one or two type references come all the properties that the referenced types define, the nearer first. */
+  @Test
+  public void takesEveryPropertyOfReferencedTypes() {
+    ISwDataDefProps props = hybrid("ToScaled").getSwDataDefProps();
+    assertSame(get(root, "/H/CM"), props.getCompuMethod());
+    assertSame(get(root, "/H/DC"), props.getDataConstr());
+    assertNotNull(props.getInvalidValue());
+    assertSame(get(root, "/H/CM"), hybrid("ToT").getSwDataDefProps().getCompuMethod());
+    assertSame(get(root, "/H/BT"), hybrid("ToT").getSwDataDefProps().getBaseType());
   }
 
   /** A reference to nothing, or a cycle of references, resolves to no type. */

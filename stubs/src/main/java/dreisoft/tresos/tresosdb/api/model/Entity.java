@@ -39,8 +39,10 @@ import dreisoft.tresos.tresosdb.api.model.v2.verifier.AbstractVerifier;
 final class Entity implements InvocationHandler {
   static final String SHORT_NAME = "shortName";
   private static final String HANDLER = "handler";
-  /** The class of the entities of each model interface (with IClassEntity or IIdentifiableClassEntity). */
-  private static final Map<List<Class<?>>, Class<?>> CLASSES = new HashMap<>();
+  /** The class of the entities of each metaclass and its interfaces (with IClassEntity or IIdentifiableClassEntity). */
+  private static final Map<List<Object>, Class<?>> CLASSES = new HashMap<>();
+  /** The getters that give the entities referring to this one in a role: a runnable's events name it in START-ON-EVENT-REF. */
+  private static final Map<String, String> REFERRERS = Map.of("triggeredbyevents", "startonevent");
 
   enum Kind { ATTRIBUTE, CHILD, REFERENCE }
 
@@ -88,11 +90,21 @@ final class Entity implements InvocationHandler {
   private Map<String, String> custom = new LinkedHashMap<>();
 
   Entity(Class<?> iface, TresosDB db, String shortName, boolean identifiable) {
+    this(iface, db, shortName, identifiable, null);
+  }
+
+  /** tag names the metaclass of an element read from .arxml that has no model interface (KEYWORD-SET: KeywordSet). */
+  Entity(Class<?> iface, TresosDB db, String shortName, boolean identifiable, String tag) {
     this.iface = iface;
     this.db = db;
     this.id = db.register(this);
     boolean named = identifiable || shortName != null || IIdentifiable.class.isAssignableFrom(iface);
-    proxy = newObject(List.of(iface, named ? IIdentifiableClassEntity.class : IClassEntity.class), this);
+    String metaclass = iface == IEntity.class && tag != null ? Metamodel.camel(tag) : iface.getSimpleName().substring(1);
+    metaclass = Character.toUpperCase(metaclass.charAt(0)) + metaclass.substring(1);
+    // an element with a short name is identifiable in AUTOSAR, whatever its interface declares
+    proxy = newObject(metaclass, named && !IIdentifiable.class.isAssignableFrom(iface)
+        ? List.of(iface, IIdentifiable.class, IIdentifiableClassEntity.class)
+        : List.of(iface, named ? IIdentifiableClassEntity.class : IClassEntity.class), this);
     if (shortName != null) {
       slot(SHORT_NAME, Kind.ATTRIBUTE, false).values.add(shortName);
     }
@@ -101,12 +113,12 @@ final class Entity implements InvocationHandler {
     }
   }
 
-  private static IEntity newObject(List<Class<?>> interfaces, Entity handler) {
-    Class<?> type = CLASSES.computeIfAbsent(interfaces, key -> new ByteBuddy().subclass(Object.class)
-        .name("dreisoft.tresos.tresosdb.internal.model." + key.get(0).getSimpleName().substring(1)).implement(key)
+  private static IEntity newObject(String metaclass, List<Class<?>> interfaces, Entity handler) {
+    Class<?> type = CLASSES.computeIfAbsent(List.of(metaclass, interfaces), key -> new ByteBuddy().subclass(Object.class)
+        .name("dreisoft.tresos.tresosdb.internal.model." + metaclass).implement(interfaces)
         .defineField(HANDLER, InvocationHandler.class, Visibility.PUBLIC)
         .method(ElementMatchers.isAbstract().or(ElementMatchers.namedOneOf("equals", "hashCode", "toString")))
-        .intercept(InvocationHandlerAdapter.toField(HANDLER)).make().load(key.get(0).getClassLoader()).getLoaded());
+        .intercept(InvocationHandlerAdapter.toField(HANDLER)).make().load(interfaces.get(0).getClassLoader()).getLoaded());
     try {
       IEntity object = (IEntity) type.getConstructor().newInstance();
       type.getField(HANDLER).set(object, handler);
@@ -265,7 +277,7 @@ final class Entity implements InvocationHandler {
         File file = db.fileOf(this);
         return toString() + (file == null ? "" : " (" + file.getName() + ")");
       case "newInstance":
-        return new Entity(iface, db, null, self instanceof IIdentifiableClassEntity).proxy;
+        return new Entity(iface, db, null, self instanceof IIdentifiableClassEntity, tag).proxy;
       case "modelGetParent":
         return parent == null ? null : parent.proxy;
       case "modelGetAsPath":
@@ -291,7 +303,8 @@ final class Entity implements InvocationHandler {
       case "modelIsSingleValueChild":
       case "modelIsSingleValueReference":
         Slot slot = slots.get(Metamodel.key((String) arg));
-        return slot == null || !slot.many;
+        Method getter = Metamodel.getter(iface, (String) arg);
+        return slot != null ? !slot.many : getter == null || !Metamodel.isMany(getter);
       case "modelAddAttribute":
         modelAdd((String) arg, Kind.ATTRIBUTE, args[1]);
         return null;
@@ -336,7 +349,8 @@ final class Entity implements InvocationHandler {
       return valid != null && !valid.values.isEmpty();
     }
     if (Map.class.isAssignableFrom(type) || Collection.class.isAssignableFrom(type)) {
-      List<Object> values = slot != null ? resolved(slot) : undeclared(Metamodel.valueType(method));
+      String referrers = REFERRERS.get(Metamodel.key(role));
+      List<Object> values = referrers != null ? referrers(referrers) : slot != null ? resolved(slot) : undeclared(Metamodel.valueType(method));
       if (Map.class.isAssignableFrom(type)) {
         Map<String, Object> result = new LinkedHashMap<>();
         values.forEach(value -> result.put(of(value).shortName() != null ? of(value).shortName() : of(value).uuid, value));
@@ -345,13 +359,35 @@ final class Entity implements InvocationHandler {
       return Set.class.isAssignableFrom(type) ? new LinkedHashSet<>(values) : values;
     }
     if (slot == null) {
-      // a parent getter is named after the parent's metaclass and has no setter
+      // a parent getter is named after the parent's metaclass, or after it and this entity's role there, and has no setter
+      String metaclass = Metamodel.key(type.getSimpleName().substring(1));
       boolean parentGetter = parent != null && type.isInstance(parent.proxy) && !Metamodel.hasSetter(iface, role)
-          && Metamodel.key(role).equals(Metamodel.key(type.getSimpleName().substring(1)));
+          && (Metamodel.key(role).equals(metaclass) || Metamodel.key(role).equals(metaclass + "of" + Metamodel.key(roleInParent())));
       return convert(parentGetter ? parent.proxy : null, type);
     }
     List<Object> values = resolved(slot);
     return convert(values.isEmpty() ? null : values.get(0), type);
+  }
+
+  /** The role of this entity in its parent, a many-valued role in the singular. */
+  private String roleInParent() {
+    for (Slot slot : parent.slots.values()) {
+      if (slot.kind == Kind.CHILD && slot.values.contains(proxy)) {
+        return singular(slot);
+      }
+    }
+    return "";
+  }
+
+  /** The entities of the model that refer to this one in that role. */
+  private List<Object> referrers(String role) {
+    Entity top = this;
+    while (top.parent != null) {
+      top = top.parent;
+    }
+    Set<IEntity> all = new LinkedHashSet<>();
+    top.collect(IEntity.class, all);
+    return new ArrayList<>(all.stream().filter(entity -> of(entity).values(role, Kind.REFERENCE).contains(proxy)).toList());
   }
 
   /** The children in roles that the interface has no getter for (e.g. a package's ELEMENTS), of that type. */
@@ -406,10 +442,38 @@ final class Entity implements InvocationHandler {
     put(slot, value);
   }
 
-  /** The names of the roles of a kind, a many-valued role in the singular as in the metamodel ("port" for ports). */
+  /**
+   * The names of the roles of a kind, a many-valued role in the singular as in the metamodel ("port" for ports): those
+   * that hold values, then the empty ones that the interface sets or adds to.
+   */
   private List<String> names(Kind kind) {
-    return slots.values().stream().filter(slot -> slot.kind == kind)
-        .map(slot -> slot.many && slot.name.endsWith("s") ? slot.name.substring(0, slot.name.length() - 1) : slot.name).toList();
+    List<String> result = new ArrayList<>(slots.values().stream().filter(slot -> slot.kind == kind).map(Entity::singular).toList());
+    for (Method method : iface.getMethods()) {
+      String name = method.getName();
+      String role = name.matches("(set|add)[A-Z].*") && method.getParameterCount() == 1
+          ? role(name.substring(3)) + (name.startsWith("add") ? "s" : "") : null;
+      Method getter = role == null ? null : Metamodel.getter(iface, role);
+      if (getter != null && !slots.containsKey(Metamodel.key(role)) && kindOf(getter) == kind) {
+        String single = Metamodel.isMany(getter) ? role.substring(0, role.length() - 1) : role;
+        if (!result.contains(single)) {
+          result.add(single);
+        }
+      }
+    }
+    return result;
+  }
+
+  private static String singular(Slot slot) {
+    return slot.many && slot.name.endsWith("s") ? slot.name.substring(0, slot.name.length() - 1) : slot.name;
+  }
+
+  /** The kind of a role by its getter: a named aggregation holds children, another identifiable value is referenced. */
+  private static Kind kindOf(Method getter) {
+    Class<?> type = Metamodel.valueType(getter);
+    if (!IEntity.class.isAssignableFrom(type)) {
+      return Kind.ATTRIBUTE;
+    }
+    return Map.class.isAssignableFrom(getter.getReturnType()) || !IIdentifiable.class.isAssignableFrom(type) ? Kind.CHILD : Kind.REFERENCE;
   }
 
   /** The role that a name of modelGet*Names stands for. */

@@ -23,25 +23,25 @@ public class TresosDB {
   private static TresosDB current;
 
   private static final ITresosDBFactory FACTORY = new ITresosDBFactory() {
+    /** The metaclass of a model interface or of an entity's class (which is named after it). */
     @Override
     public String getType(Class<?> type) {
-      for (Class<?> iface : type.isInterface() ? new Class<?>[] {type} : type.getInterfaces()) {
-        if (IEntity.class.isAssignableFrom(iface)) {
-          return iface.getSimpleName().substring(1);
-        }
-      }
-      return type.getSimpleName();
+      return type.isInterface() && IEntity.class.isAssignableFrom(type) ? type.getSimpleName().substring(1) : type.getSimpleName();
     }
 
+    /** The model interface of a metaclass; IEntity for one that has none here (KeywordSet). */
     @Override
     @SuppressWarnings("unchecked")
     public Class<? extends IEntity> getClass(String type) {
-      return (Class<? extends IEntity>) Metamodel.byName("I" + type);
+      Class<?> iface = Metamodel.byName("I" + type);
+      return iface != null ? (Class<? extends IEntity>) iface : IEntity.class;
     }
   };
 
   private final Map<Long, Entity> entities = new LinkedHashMap<>();
   private final List<File> files = new ArrayList<>();
+  /** The text of each file as read or last saved: the host saves only what was changed. */
+  private final Map<File, String> saved = new HashMap<>();
   private final File projectDir;
   private final Entity root;
   private Map<Entity, Entity.State> snapshot;
@@ -68,6 +68,7 @@ public class TresosDB {
       Arxml.read(db.root, file);
     }
     Arxml.resolve(db.entities.values(), db.root);
+    db.files.forEach(file -> db.saved.put(file, db.text(file)));
     if (project) {
       PROJECTS.put(location.getName(), db);
     }
@@ -107,11 +108,21 @@ public class TresosDB {
     return type.cast(new Entity(type, this, shortName, false).proxy);
   }
 
-  /** Writes the model back into the files it was read from; new elements go with their nearest read ancestor. */
+  /**
+   * Writes the model back into the files it was read from, those whose content was changed; new elements go with their
+   * nearest read ancestor.
+   */
   public void save() {
     for (File file : files) {
-      Arxml.write(root, file, entity -> file.equals(fileOf(entity)), null);
+      String text = text(file);
+      if (!text.equals(saved.put(file, text))) {
+        Arxml.write(root, file, entity -> file.equals(fileOf(entity)), null);
+      }
     }
+  }
+
+  private String text(File file) {
+    return Arxml.text(root, entity -> file.equals(fileOf(entity)), null);
   }
 
   /**
@@ -136,7 +147,9 @@ public class TresosDB {
       }
       return false;
     }, version);
-    files.removeIf(read -> read.getAbsoluteFile().equals(file.getAbsoluteFile()));
+    if (files.removeIf(read -> read.getAbsoluteFile().equals(file.getAbsoluteFile()))) {
+      saved.clear(); // what came from it now goes with another file
+    }
   }
 
   long register(Entity entity) {

@@ -22,7 +22,10 @@ import org.junit.Test;
 
 public class RteSystemDescriptionVerifierTest {
 
-  /** One ECU extract breaking each rule of the ECU extract verifier; without the ECU extract pass it is fine. */
+  /**
+   * One ECU extract breaking each rule of the ECU extract verifier (an NvBlock runnable started by an operation
+   * invocation may share its symbol); without the ECU extract pass it is fine.
+   */
   @Test
   public void reportsEveryBrokenEcuExtractRule() {
     IAUTOSAR root = Models.load("/systemdescription/EcuExtract.arxml");

@@ -3,8 +3,8 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.commonstructure.auxillaryobjects;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 
-public interface ISwAddrMethod extends IEntity {
+public interface ISwAddrMethod extends IIdentifiable {
 
 }

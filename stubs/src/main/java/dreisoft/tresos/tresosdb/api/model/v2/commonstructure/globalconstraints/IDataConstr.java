@@ -3,8 +3,8 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.commonstructure.globalconstraints;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 
-public interface IDataConstr extends IEntity {
+public interface IDataConstr extends IIdentifiable {
 
 }

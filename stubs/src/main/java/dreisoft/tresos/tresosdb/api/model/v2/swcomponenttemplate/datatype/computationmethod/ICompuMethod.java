@@ -3,10 +3,10 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.computationmethod;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.units.IUnit;
 
-public interface ICompuMethod extends IEntity {
+public interface ICompuMethod extends IIdentifiable {
   String getDisplayFormat();
   IUnit getUnit();
 }

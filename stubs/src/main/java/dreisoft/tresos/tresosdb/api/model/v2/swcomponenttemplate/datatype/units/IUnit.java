@@ -3,8 +3,8 @@
  */
 package dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.datatype.units;
 
-import dreisoft.tresos.tresosdb.api.model.IEntity;
+import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 
-public interface IUnit extends IEntity {
+public interface IUnit extends IIdentifiable {
 
 }
