@@ -74,7 +74,7 @@ public final class Launcher {
     ResourcesPlugin.registerProject(name, projectDir);
     String target = ProjectAccess.getTarget(name);
     String derivate = ProjectAccess.getDerivate(name);
-    ECUConfigContext ecuContext = new ECUConfigContext(new DCtxt(name, projectDir, target, derivate), target, derivate);
+    ECUConfigContext ecuContext = new ECUConfigContext(new DCtxt(name, target, derivate), target, derivate);
     ECUConfigContext.setInstance(ecuContext);
     Element wizard = WIZARDS.get(wizardId);
     if (wizard == null) {

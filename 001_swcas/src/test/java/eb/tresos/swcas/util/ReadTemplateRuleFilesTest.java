@@ -34,7 +34,7 @@ public class ReadTemplateRuleFilesTest {
         File folder = project.getRoot();
         Files.writeString(new File(folder, "rules.txt").toPath(), content);
         ResourcesPlugin.registerProject("Demo", folder);
-        ECUConfigContext.setInstance(new ECUConfigContext(new DCtxt("Demo", folder, null, null), null, null));
+        ECUConfigContext.setInstance(new ECUConfigContext(new DCtxt("Demo", null, null), null, null));
         AutoConnectorUnattendedWizardBackend backend = new AutoConnectorUnattendedWizardBackend();
         backend.getMemento().setMemento("Table_AutoConnect_Wizard");
         backend.getMemento().setString("Browser1", "rules.txt");

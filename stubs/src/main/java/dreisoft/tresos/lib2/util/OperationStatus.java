@@ -58,10 +58,6 @@ public class OperationStatus {
     return result;
   }
 
-  public Throwable getException() {
-    return exception;
-  }
-
   protected void add(OperationStatus child, Throwable throwable) {
     if (throwable != null) {
       child.exception = throwable;
@@ -94,10 +90,5 @@ public class OperationStatus {
       }
     }
     return result;
-  }
-
-  @Override
-  public String toString() {
-    return getDetailedMessage(true);
   }
 }

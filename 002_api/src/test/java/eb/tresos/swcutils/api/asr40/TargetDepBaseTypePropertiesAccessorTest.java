@@ -14,7 +14,7 @@ public class TargetDepBaseTypePropertiesAccessorTest {
   /** The values come from the ECU resources of the target and derivate; a target without them has none. */
   @Test
   public void readsBaseTypePropertiesOfTarget() {
-    DCtxt ctxt = new DCtxt("Project", null, "TESTTARGET", "TESTDERIVATE");
+    DCtxt ctxt = new DCtxt("Project", "TESTTARGET", "TESTDERIVATE");
     TargetDepBaseTypePropertiesAccessor accessor = new TargetDepBaseTypePropertiesAccessor(ctxt, "TESTTARGET", "TESTDERIVATE");
     assertTrue(accessor.isAtomicAccess("char"));
     assertFalse(accessor.isAtomicAccess("short"));
@@ -27,7 +27,7 @@ public class TargetDepBaseTypePropertiesAccessorTest {
     assertTrue(TargetDepBaseTypePropertiesAccessor.isAvailable(ctxt));
     assertTrue(TargetDepBaseTypePropertiesAccessor.isAtomicAccess(ctxt, "char"));
 
-    DCtxt unknown = new DCtxt("Project", null, "NONE", "NONE");
+    DCtxt unknown = new DCtxt("Project", "NONE", "NONE");
     assertFalse(TargetDepBaseTypePropertiesAccessor.isAvailable(unknown));
     assertFalse(new TargetDepBaseTypePropertiesAccessor(unknown, "NONE", "NONE").isAtomicAccess("char"));
   }

@@ -4,8 +4,6 @@
  */
 package dreisoft.tresos.datamodel2.api.model;
 
-import java.io.File;
-
 import dreisoft.tresos.autosar2.api.ecuresource.EcuResourceProperties;
 
 public class DCtxt {
@@ -18,14 +16,12 @@ public class DCtxt {
   public final Var var = new Var();
 
   private final String projectName;
-  private final File projectDir;
   private final String target;
   private final String derivate;
   private final String path;
 
-  public DCtxt(String projectName, File projectDir, String target, String derivate) {
+  public DCtxt(String projectName, String target, String derivate) {
     this.projectName = projectName;
-    this.projectDir = projectDir;
     this.target = target;
     this.derivate = derivate;
     this.path = "/" + projectName;
@@ -33,10 +29,6 @@ public class DCtxt {
 
   public String getProjectName() {
     return projectName;
-  }
-
-  public File getProjectDir() {
-    return projectDir;
   }
 
   public String getPath() {

@@ -30,8 +30,6 @@ import dreisoft.tresos.datamodel2.asc.classmodel.IIdentifiableClassEntity;
 import dreisoft.tresos.datamodel2.data.node.classmodel.IClassEntity;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.tresosdb.api.model.attributeDefinitions.AbstractAttributeDefinition;
-import dreisoft.tresos.tresosdb.api.model.attributeDefinitions.AttributeDefinitionBoolean;
-import dreisoft.tresos.tresosdb.api.model.attributeDefinitions.AttributeDefinitionString;
 import dreisoft.tresos.tresosdb.api.model.types.Numerical;
 import dreisoft.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
 import dreisoft.tresos.tresosdb.api.model.v2.verifier.AbstractVerifier;
@@ -435,11 +433,9 @@ final class Entity implements InvocationHandler {
     return getter == null ? Object.class : Metamodel.valueType(getter);
   }
 
+  /** A custom attribute read from .arxml has no definition: as the host, answer null (the project takes it as a String). */
   private static AbstractAttributeDefinition definition(String value) {
-    if (value == null) {
-      return null;
-    }
-    return "true".equals(value) || "false".equals(value) ? new AttributeDefinitionBoolean() : new AttributeDefinitionString();
+    return null;
   }
 
   /** Converts a stored value (often the text read from .arxml) to a getter's return type. */
