@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Each wizard of the plug-in opens through the host's launcher on the sample project, its page built and its tree
- * filled by the pull.
+ * The two unattended wizards open in a window through the host's launcher on the sample project, their page built and
+ * their tree filled by the pull (the other wizards' tests open theirs).
  */
 public class WizardsStartTest {
 
@@ -23,10 +23,9 @@ public class WizardsStartTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     @Test
-    public void everyWizardOpensWithItsTreePulled() throws Exception {
-        String[][] wizards = {{"ConnectionEditor", "Tree", "Tree"}, {"SystemSignalMapping", "Tree", "Tree"},
-            {"AutoConnector", "Table_AutoConnect_Wizard", "Tree"}, {"AutoMapSystemSignals", "Table_AutoMap_Wizard", "Tree"},
-            {"SystemModelViewer", "PackageTree", "PackageTree"}};
+    public void unattendedWizardsOpenWithTheirTreePulled() throws Exception {
+        String[][] wizards = {{"AutoConnector", "Table_AutoConnect_Wizard", "Tree"},
+            {"AutoMapSystemSignals", "Table_AutoMap_Wizard", "Tree"}};
         File project = WizardTestSupport.copySampleProject(temp.getRoot());
         for (String[] wizard : wizards) {
             Launcher launcher = Launcher.start(project, wizard[0], false);

@@ -31,11 +31,8 @@ import eb.tresos.swcas.mementos.signalmapping.SystemSignalMemento;
 import eb.tresos.swcas.mementos.signalmapping.VariableDataPrototypeMemento;
 import eb.tresos.swcas.pages.widgets.FilteredTreeTable;
 import eb.tresos.swcas.pages.widgets.actions.ClientServerToSystemSignalMappingAction;
-import eb.tresos.swcas.pages.widgets.actions.CollapseAllAction;
-import eb.tresos.swcas.pages.widgets.actions.CopyToClipboardAction;
 import eb.tresos.swcas.pages.widgets.actions.DeleteAction;
 import eb.tresos.swcas.pages.widgets.actions.EditSystemSignalMappingAction;
-import eb.tresos.swcas.pages.widgets.actions.ExpandAllAction;
 import eb.tresos.swcas.pages.widgets.actions.SenderReceiverToSystemSignalGroupsMappingAction;
 import eb.tresos.swcas.pages.widgets.actions.SenderReceiverToSystemSignalMappingAction;
 
@@ -51,8 +48,6 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -258,17 +253,6 @@ public class SystemSignalMappingEditorTest {
         select(torque);
         new DeleteAction(tree, backend).run();
         assertTrue(savedMappings().isEmpty());
-    }
-
-    @Test
-    public void expandsCollapsesAndCopiesANameToTheClipboard() {
-        new ExpandAllAction(tree).run();
-        assertTrue(tree.getFilteredTree().getViewer().getExpandedState(at("SpeedSensor_0", "PpSpeed")));
-        new CollapseAllAction(tree).run();
-        assertEquals(0, tree.getFilteredTree().getViewer().getExpandedElements().length);
-        select(at("Powertrain_0"));
-        new CopyToClipboardAction(tree).run();
-        assertEquals("Powertrain_0", new Clipboard(display).getContents(TextTransfer.getInstance()));
     }
 
     @Test

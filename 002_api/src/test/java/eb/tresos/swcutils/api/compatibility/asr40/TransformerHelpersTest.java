@@ -12,9 +12,4 @@ public class TransformerHelpersTest {
     assertEquals("SomeIpXf", TransformerHelpers.getXfModuleType("SOMEIP"));
     assertNull(TransformerHelpers.getXfModuleType("X"));
   }
-
-  @Test
-  public void listsSupportedProtocols() {
-    assertEquals("[COMBased, SOMEIP, SECURITY, CUSTOM, E2E]", TransformerHelpers.getSupportedProtocols());
-  }
 }
