@@ -29,6 +29,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.FilteredTree;
 import org.eclipse.ui.dialogs.PatternFilter;
 
@@ -154,19 +155,21 @@ public class FilteredTreeTable implements ISWTWidget  {
 		Tree tree = viewer.getTree();
 		filteredTree.getFilterControl().setToolTipText(SwcAsNLS.FILTER_TEXT_TOOLTIP());
 		// FilteredTree's own refresh job runs only inside a running workbench: apply the typed pattern here
-		final Text filterText = filteredTree.getFilterControl();
-		filterText.addModifyListener(new ModifyListener() {
-			@Override
-			public void modifyText(ModifyEvent event) {
-				// the initial text ("type filter text") filters nothing
-				String pattern = filterText.getText().equals(filterText.getMessage()) ? "" : filterText.getText();
-				filter.setPattern(pattern);
-				viewer.refresh();
-				if (!pattern.isEmpty()) {
-					viewer.expandAll();
+		if (!PlatformUI.isWorkbenchRunning()) {
+			final Text filterText = filteredTree.getFilterControl();
+			filterText.addModifyListener(new ModifyListener() {
+				@Override
+				public void modifyText(ModifyEvent event) {
+					// the initial text ("type filter text") filters nothing
+					String pattern = filterText.getText().equals(filterText.getMessage()) ? "" : filterText.getText();
+					filter.setPattern(pattern);
+					viewer.refresh();
+					if (!pattern.isEmpty()) {
+						viewer.expandAll();
+					}
 				}
-			}
-		});
+			});
+		}
 		
 		tree.setHeaderVisible(true);
 		tree.setLinesVisible(true);
