@@ -8,7 +8,6 @@
 package dreisoft.tresos.tresosdb.api.model;
 
 import java.io.File;
-import java.io.StringWriter;
 import java.io.Writer;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -256,15 +255,6 @@ final class Arxml {
    * only the short names and the way down to them. version is the AUTOSAR schema version (null: 4.0.3).
    */
   static void write(Entity root, File file, Predicate<Entity> own, String version) {
-    try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-      out.write(text(root, own, version));
-    } catch (Exception e) {
-      throw new IllegalStateException("cannot write " + file, e);
-    }
-  }
-
-  /** The text of the file that write would write. */
-  static String text(Entity root, Predicate<Entity> own, String version) {
     Arxml writer = new Arxml(own);
     writer.need(root);
     try {
@@ -278,12 +268,12 @@ final class Arxml {
       transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
       transformer.setOutputProperty(OutputKeys.INDENT, "yes");
       transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-      StringWriter out = new StringWriter();
-      out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
-      transformer.transform(new DOMSource(doc), new StreamResult(out));
-      return out.toString();
+      try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
+        out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+        transformer.transform(new DOMSource(doc), new StreamResult(out));
+      }
     } catch (Exception e) {
-      throw new IllegalStateException("cannot write the model", e);
+      throw new IllegalStateException("cannot write " + file, e);
     }
   }
 

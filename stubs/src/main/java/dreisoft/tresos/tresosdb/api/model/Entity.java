@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for EB tresos Studio's model database: one model entity. Its object implements its model
- * interface and IClassEntity (IIdentifiableClassEntity when it has a short name), its class is named after the metaclass
- * as the host's are (SwComponentPrototype), and each call goes to this handler, which keeps the values of each role in
- * model order and answers getX/isX/setX/addX/removeX by name.
+ * interface and IClassEntity (IIdentifiable and IIdentifiableClassEntity when it has a short name), its class is named
+ * after the metaclass as the host's are (SwComponentPrototype), and each call goes to this handler, which keeps the
+ * values of each role in model order and answers getX/isX/setX/addX/removeX by name.
  */
 package dreisoft.tresos.tresosdb.api.model;
 
@@ -18,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 
@@ -201,6 +202,7 @@ final class Entity implements InvocationHandler {
 
   /** Adds a value to a role; a child leaves its former parent. */
   void put(Slot slot, Object value) {
+    touch();
     if (slot.kind == Kind.CHILD) {
       Entity child = of(value);
       for (Slot s : child.parent == null ? List.<Slot>of() : child.parent.slots.values()) {
@@ -259,16 +261,17 @@ final class Entity implements InvocationHandler {
       case "getCustomAttribute":
         return custom.get(arg);
       case "setCustomAttribute":
-        custom.put((String) arg, (String) args[1]);
+        if (!Objects.equals(custom.put((String) arg, (String) args[1]), args[1])) {
+          touch();
+        }
         return null;
       case "getCustomAttributeNames":
         return new ArrayList<>(custom.keySet());
       case "getCustomAttributeDefinitions":
-        Map<String, AbstractAttributeDefinition> definitions = new LinkedHashMap<>();
-        custom.forEach((key, value) -> definitions.put(key, definition(value)));
-        return definitions;
+        // a custom attribute read from .arxml has no definition (the project takes it as a String)
+        return new LinkedHashMap<String, AbstractAttributeDefinition>();
       case "getCustomAttributeDefinition":
-        return definition(custom.get(arg));
+        return null;
       case "instanceOf":
         return ((Class<?>) arg).isInstance(self);
       case "getOrigin":
@@ -331,8 +334,11 @@ final class Entity implements InvocationHandler {
       return null;
     } else if (name.startsWith("remove") && args.length == 1) {
       Slot slot = slots.get(Metamodel.key(name.substring(6) + "s"));
-      if (slot != null && slot.values.remove(arg) && slot.kind == Kind.CHILD) {
-        of(arg).parent = null;
+      if (slot != null && slot.values.remove(arg)) {
+        touch();
+        if (slot.kind == Kind.CHILD) {
+          of(arg).parent = null;
+        }
       }
       return null;
     }
@@ -377,14 +383,23 @@ final class Entity implements InvocationHandler {
     return "";
   }
 
-  /** The entities of the model that refer to this one in that role. */
-  private List<Object> referrers(String role) {
+  private Entity top() {
     Entity top = this;
     while (top.parent != null) {
       top = top.parent;
     }
+    return top;
+  }
+
+  /** A change of an entity in the model (not of one outside it, such as a copy) changes the model. */
+  private void touch() {
+    db.changed |= top().proxy == db.getRoot();
+  }
+
+  /** The entities of the model that refer to this one in that role. */
+  private List<Object> referrers(String role) {
     Set<IEntity> all = new LinkedHashSet<>();
-    top.collect(IEntity.class, all);
+    top().collect(IEntity.class, all);
     return new ArrayList<>(all.stream().filter(entity -> of(entity).values(role, Kind.REFERENCE).contains(proxy)).toList());
   }
 
@@ -410,6 +425,12 @@ final class Entity implements InvocationHandler {
           : IIdentifiable.class.isAssignableFrom(parameter) ? Kind.REFERENCE : Kind.CHILD;
       slot = slot(role(role), kind, false);
     }
+    List<Object> values = resolved(slot);
+    if (Objects.equals(values.isEmpty() ? null : convert(values.get(0), parameter), value) && slot.values.size() == values.size()
+        && values.size() <= 1) {
+      return;
+    }
+    touch();
     if (slot.kind == Kind.CHILD) {
       slot.values.forEach(child -> of(child).parent = null);
     }
@@ -495,11 +516,6 @@ final class Entity implements InvocationHandler {
     }
     Method getter = Metamodel.getter(iface, role);
     return getter == null ? Object.class : Metamodel.valueType(getter);
-  }
-
-  /** A custom attribute read from .arxml has no definition: as the host, answer null (the project takes it as a String). */
-  private static AbstractAttributeDefinition definition(String value) {
-    return null;
   }
 
   /** Converts a stored value (often the text read from .arxml) to a getter's return type. */

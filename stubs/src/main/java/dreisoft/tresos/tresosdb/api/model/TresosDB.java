@@ -40,11 +40,12 @@ public class TresosDB {
 
   private final Map<Long, Entity> entities = new LinkedHashMap<>();
   private final List<File> files = new ArrayList<>();
-  /** The text of each file as read or last saved: the host saves only what was changed. */
-  private final Map<File, String> saved = new HashMap<>();
   private final File projectDir;
   private final Entity root;
   private Map<Entity, Entity.State> snapshot;
+  /** Whether the model was changed since it was read or saved: the host saves only a changed model. */
+  boolean changed;
+  private boolean changedAtBegin;
   private int depth;
   private long lastId;
 
@@ -68,7 +69,7 @@ public class TresosDB {
       Arxml.read(db.root, file);
     }
     Arxml.resolve(db.entities.values(), db.root);
-    db.files.forEach(file -> db.saved.put(file, db.text(file)));
+    db.changed = false;
     if (project) {
       PROJECTS.put(location.getName(), db);
     }
@@ -109,20 +110,14 @@ public class TresosDB {
   }
 
   /**
-   * Writes the model back into the files it was read from, those whose content was changed; new elements go with their
-   * nearest read ancestor.
+   * Writes the model back into the files it was read from, if it was changed; new elements go with their nearest read
+   * ancestor.
    */
   public void save() {
-    for (File file : files) {
-      String text = text(file);
-      if (!text.equals(saved.put(file, text))) {
-        Arxml.write(root, file, entity -> file.equals(fileOf(entity)), null);
-      }
+    for (File file : changed ? files : List.<File>of()) {
+      Arxml.write(root, file, entity -> file.equals(fileOf(entity)), null);
     }
-  }
-
-  private String text(File file) {
-    return Arxml.text(root, entity -> file.equals(fileOf(entity)), null);
+    changed = false;
   }
 
   /**
@@ -147,9 +142,7 @@ public class TresosDB {
       }
       return false;
     }, version);
-    if (files.removeIf(read -> read.getAbsoluteFile().equals(file.getAbsoluteFile()))) {
-      saved.clear(); // what came from it now goes with another file
-    }
+    files.removeIf(read -> read.getAbsoluteFile().equals(file.getAbsoluteFile()));
   }
 
   long register(Entity entity) {
@@ -169,6 +162,7 @@ public class TresosDB {
   /** Starts a transaction; a nested begin joins the outer one. */
   public void beginTransaction() {
     if (depth++ == 0) {
+      changedAtBegin = changed;
       snapshot = new HashMap<>();
       entities.values().forEach(entity -> snapshot.put(entity, entity.state()));
     }
@@ -185,6 +179,7 @@ public class TresosDB {
     if (snapshot != null) {
       entities.values().removeIf(entity -> !snapshot.containsKey(entity));
       snapshot.forEach(Entity::restore);
+      changed = changedAtBegin;
     }
     snapshot = null;
     depth = 0;
