@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import org.eclipse.jface.window.Window;
@@ -15,7 +17,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 
 /**
- * What the wizard tests share: a copy of the sample project, and answers to the dialogs a wizard opens.
+ * What the wizard tests share: a copy of the sample project, the controls of a window, and answers to the dialogs a
+ * wizard opens.
  */
 public final class WizardTestSupport {
 
@@ -40,7 +43,8 @@ public final class WizardTestSupport {
             @Override
             public void run() {
                 for (Shell shell : display.getShells()) {
-                    Button button = shell.getData() instanceof Window ? findButton(shell, answer) : null;
+                    Button button = shell.getData() instanceof Window ? controls(shell, Button.class).stream()
+                        .filter(b -> answer.equals(b.getText().replace("&", ""))).findFirst().orElse(null) : null;
                     if (button != null && !shell.isDisposed() && shell.isVisible()) {
                         button.notifyListeners(SWT.Selection, null);
                         return;
@@ -51,16 +55,17 @@ public final class WizardTestSupport {
         });
     }
 
-    private static Button findButton(Composite parent, String answer) {
+    /** The controls of that type below parent, depth first. */
+    public static <T> List<T> controls(Composite parent, Class<T> type) {
+        List<T> found = new ArrayList<>();
         for (Control child : parent.getChildren()) {
-            if (child instanceof Button && answer.equals(((Button) child).getText().replace("&", ""))) {
-                return (Button) child;
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
             }
-            Button found = child instanceof Composite ? findButton((Composite) child, answer) : null;
-            if (found != null) {
-                return found;
+            if (child instanceof Composite) {
+                found.addAll(controls((Composite) child, type));
             }
         }
-        return null;
+        return found;
     }
 }

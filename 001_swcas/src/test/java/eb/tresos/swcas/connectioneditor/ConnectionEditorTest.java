@@ -1,5 +1,6 @@
 package eb.tresos.swcas.connectioneditor;
 
+import static eb.tresos.swcas.WizardTestSupport.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -58,7 +58,6 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
@@ -337,7 +336,7 @@ public class ConnectionEditorTest {
     private boolean addConnectorTo(Object target, boolean showIncompatible) {
         AtomicBoolean chosen = new AtomicBoolean();
         inDialog(AddConnectorDialog.class, dialog -> {
-            SWTButton toggle = (SWTButton) findControl(dialog, SWTButton.class::isInstance);
+            SWTButton toggle = controls(dialog, SWTButton.class).get(0);
             toggle.setPressed(showIncompatible);
             toggle.notifyListeners(SWT.Selection, null);
             viewerIn(dialog).setSelection(new StructuredSelection(target), true);
@@ -365,18 +364,8 @@ public class ConnectionEditorTest {
     }
 
     /** The first control below parent, depth first, that test accepts. */
-    private static Control findControl(Composite parent, Predicate<Control> test) {
-        for (Control child : parent.getChildren()) {
-            Control found = test.test(child) ? child : child instanceof Composite ? findControl((Composite) child, test) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static Button button(Composite parent, String text) {
-        return (Button) findControl(parent, c -> c instanceof Button && text.equals(((Button) c).getText().replace("&", "")));
+        return controls(parent, Button.class).stream().filter(b -> text.equals(b.getText().replace("&", ""))).findFirst().orElseThrow();
     }
 
     private static void click(Composite parent, String text) {
@@ -384,7 +373,7 @@ public class ConnectionEditorTest {
     }
 
     private static TreeViewer viewerIn(Composite parent) {
-        return ((FilteredTree) findControl(parent, FilteredTree.class::isInstance)).getViewer();
+        return controls(parent, FilteredTree.class).get(0).getViewer();
     }
 
     private IEntity entity(String asPath) {

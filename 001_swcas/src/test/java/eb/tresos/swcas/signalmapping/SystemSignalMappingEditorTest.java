@@ -1,5 +1,6 @@
 package eb.tresos.swcas.signalmapping;
 
+import static eb.tresos.swcas.WizardTestSupport.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,6 @@ import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -408,19 +408,6 @@ public class SystemSignalMappingEditorTest {
             }
         }
         throw new AssertionError("no button " + idOrLabel);
-    }
-
-    private static <T> List<T> controls(Composite parent, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Control child : parent.getChildren()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Composite) {
-                found.addAll(controls((Composite) child, type));
-            }
-        }
-        return found;
     }
 
     private void finish() {

@@ -1,5 +1,6 @@
 package eb.tresos.swcas.viewer;
 
+import static eb.tresos.swcas.WizardTestSupport.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -9,13 +10,10 @@ import dreisoft.tresos.launcher2.Launcher;
 
 import eb.tresos.swcas.WizardTestSupport;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -133,18 +131,5 @@ public class SystemModelViewerTest {
 
     private static List<String> texts(Memento parent, String column) {
         return parent.getChildren().stream().map(child -> child.getString(column)).toList();
-    }
-
-    private static <T extends Control> List<T> controls(Composite parent, Class<T> type) {
-        List<T> result = new ArrayList<>();
-        for (Control child : parent.getChildren()) {
-            if (type.isInstance(child)) {
-                result.add(type.cast(child));
-            }
-            if (child instanceof Composite) {
-                result.addAll(controls((Composite) child, type));
-            }
-        }
-        return result;
     }
 }

@@ -114,7 +114,10 @@ public class TresosDB {
    * ancestor.
    */
   public void save() {
-    for (File file : changed ? files : List.<File>of()) {
+    if (!changed) {
+      return;
+    }
+    for (File file : files) {
       Arxml.write(root, file, entity -> file.equals(fileOf(entity)), null);
     }
     changed = false;
