@@ -88,11 +88,11 @@ public class TargetDepBaseTypePropertiesAccessor extends AbstractBaseTypePropert
          {
             property = "Basetypes.short.Size";
          }
-         else if ( typeName.contains("long") && !typeName.contains("long long"))
+         else if ( typeName.contains("long") && !typeName.contains("long long") && !typeName.contains("double"))
          {
             property = "Basetypes.long.Size";
          }
-         else if (typeName.contains("int"))
+         else if (typeName.contains("int") && !typeName.contains("long long"))
          {
             property = "Basetypes.int.Size";
          }

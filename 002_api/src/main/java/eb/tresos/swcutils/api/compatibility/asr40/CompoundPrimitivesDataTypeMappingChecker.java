@@ -100,18 +100,19 @@ public class CompoundPrimitivesDataTypeMappingChecker {
         return match;
       }
 
-      final List<DTRepresentation> dummyList = new ArrayList<>();
+      // each layout child matches at most one child of the data type
+      final List<DTRepresentation> dummyList = new ArrayList<>(parsedSwRecordLayoutGroup.getListofChildren());
       for (DTRepresentation dtRepresentation : listofChildren) {
         boolean foundMatchingChild = false;
-        dummyList.clear();
-        dummyList.addAll(parsedSwRecordLayoutGroup.getListofChildren());
-        while (!foundMatchingChild && !dummyList.isEmpty()) {
-          final DTRepresentation dummy = dummyList.get(0);
+        int index = 0;
+        while (!foundMatchingChild && index < dummyList.size()) {
+          final DTRepresentation dummy = dummyList.get(index);
           if (dtRepresentation.compare(dummy)) {
             foundMatchingChild = true;
+            dummyList.remove(index);
             break;
           } else {
-            dummyList.remove(0);
+            index++;
           }
         }
         match = match && foundMatchingChild;

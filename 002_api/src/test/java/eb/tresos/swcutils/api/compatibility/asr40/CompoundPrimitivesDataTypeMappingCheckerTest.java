@@ -21,11 +21,15 @@ public class CompoundPrimitivesDataTypeMappingCheckerTest {
     return CompoundPrimitivesDataTypeMappingChecker.doRecLayoutDetailsMatchIDT(get(root, "/C/" + type), group);
   }
 
-  /** Groups with a start index are arrays, others structures, and a group of one value is a value. */
+  /**
+   * Groups with a start index are arrays, others structures, and a group of one value is a value; each layout
+   * child stands for one child of the type.
+   */
   @Test
   public void comparesTypeWithRecordLayout() {
     assertTrue(matches("Arrays", "TwoArrays"));
     assertFalse(matches("Mixed", "TwoArrays"));
+    assertFalse(matches("TwoValues", "ValueAndArray"));
     assertTrue(matches("Nested", "NestedStructure"));
   }
 }
