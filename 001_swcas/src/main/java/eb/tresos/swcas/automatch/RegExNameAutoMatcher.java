@@ -6,6 +6,7 @@ import eb.tresos.swcas.mementos.AbstractSwcAsMemento;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,7 +43,8 @@ public class RegExNameAutoMatcher implements IAutoMatcher {
                 String targetString = expressionPair.getLast();
                 int groupCount = sourceMatcher.groupCount();
                 for (int groupNumber = groupCount; groupNumber > 0; groupNumber--) {
-                    final String replacement = sourceMatcher.group(groupNumber);
+                    // a group that took no part in the match stands for nothing
+                    final String replacement = Objects.toString(sourceMatcher.group(groupNumber), "");
                     targetString = targetString.replaceAll("\\\\" + groupNumber, replacement);
                 }
                 

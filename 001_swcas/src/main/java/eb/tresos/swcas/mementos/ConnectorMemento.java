@@ -157,9 +157,9 @@ public class ConnectorMemento extends AbstractSwcAsMemento {
         ConnectorMemento.ConnectorType connectorType = getType();
         String prefix = isValid ? "" : "Invalid_";
         
-        if (connectorType.equals(ConnectorMemento.ConnectorType.Assembly)) {
+        if (ConnectorMemento.ConnectorType.Assembly.equals(connectorType)) {
             return PluginSwcAs.getImage(prefix + "Connector.gif");
-        } else if (connectorType.equals(ConnectorMemento.ConnectorType.Delegation)) {
+        } else if (ConnectorMemento.ConnectorType.Delegation.equals(connectorType)) {
             return PluginSwcAs.getImage(prefix + "Connector_Delegation.gif");
         } else {
             return null;

@@ -16,6 +16,7 @@ import eb.tresos.swcas.pages.widgets.SwcAsMainTreeTableLabelProvider;
 import java.util.List;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -120,7 +121,7 @@ public abstract class AbstractSystemPage extends AbstractPage {
         gridLayout.marginHeight = 0;
         gridLayout.marginWidth = 1;
         mainTableGroup.setLayout(gridLayout);
-        mainTableGroup.setLayoutData(gridData);
+        mainTableGroup.setLayoutData(GridDataFactory.copyData(gridData));
 
         final FilteredTreeTable treeTable =
             new FilteredTreeTable("Tree", "Tree", mainTableGroup,

@@ -433,14 +433,20 @@ public class AddComponentPrototypesDialog extends TitleAreaDialog {
 	@Override
 	protected void okPressed() {
 		this.result = new HashMap<ISwComponentType, String>();
+		// the items the filter hides keep the check they had when shown
+		final List<Object> checked = new ArrayList<Object>(this.checkedItems);
 		TreeItem[] items = this.treeTable.getFilteredTree().getViewer().getTree().getItems();
 		for (TreeItem treeItem : items) {
+			checked.remove(treeItem.getData());
 			if (treeItem.getChecked()) {
-				TreeTableItemMementoWrapper wrapper = (TreeTableItemMementoWrapper) treeItem.getData();
-				String name = wrapper.getCurrentNameProposal();
-				ISwComponentType type = wrapper.getComponentTypeMemento().getComponentType();
-				this.result.put(type, name);
+				checked.add(treeItem.getData());
 			}
+		}
+		for (Object data : checked) {
+			TreeTableItemMementoWrapper wrapper = (TreeTableItemMementoWrapper) data;
+			String name = wrapper.getCurrentNameProposal();
+			ISwComponentType type = wrapper.getComponentTypeMemento().getComponentType();
+			this.result.put(type, name);
 		}
 		super.okPressed();
 	}

@@ -105,8 +105,11 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 		fileDialog.setText(LABEL_SELECT_TEXT_FILE);
 		fileDialog.setFilterExtensions(new String[] { TXT_FILE });
 		fileDialog.setFilterNames(new String[] { FILTER_TXT_FILE });
-		this.selectedPath = fileDialog.open();
-		setFile(this.selectedPath);
+		final String path = fileDialog.open();
+		if (path != null) {
+			this.selectedPath = path;
+		}
+		setFile(path);
 	}
 	
 	private void setText(final String s) {

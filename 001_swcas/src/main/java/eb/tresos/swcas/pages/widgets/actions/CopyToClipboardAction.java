@@ -20,6 +20,7 @@ public class CopyToClipboardAction extends Action {
 		super(SwcAsNLS.ACTION_COPY(), PluginSwcAs.getImageDescriptor("copy_to_clipboard.gif"));
 		filteredTree = tree;
 		clipboard = new Clipboard(filteredTree.getFilteredTree().getDisplay());
+		filteredTree.getFilteredTree().addDisposeListener(event -> clipboard.dispose());
 		setEnabled(false);
 	}
 
