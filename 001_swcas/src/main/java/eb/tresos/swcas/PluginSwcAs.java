@@ -1,5 +1,7 @@
 package eb.tresos.swcas;
 
+import dreisoft.tresos.lib2.util.swt.OverlayImageIcon;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +62,17 @@ public class PluginSwcAs
     public static synchronized Image getImage(String name)
     {
         return IMAGES.computeIfAbsent(name, key -> getImageDescriptor(key).createImage());
+    }
+
+    /**
+     * Returns the icon of the given name with the overlay icon in the quadrant (see OverlayImageIcon); created once,
+     * then shared.
+     */
+    public static synchronized Image getImage(String name, String overlay, int quadrant)
+    {
+        Image image = getImage(name);
+        return IMAGES.computeIfAbsent(name + "+" + overlay + "@" + quadrant,
+            key -> new OverlayImageIcon(image, getImageDescriptor(overlay), quadrant).createImage());
     }
 
     public static ImageDescriptor getImageDescriptor(String name)

@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
 
 import org.eclipse.jface.window.Window;
@@ -35,6 +36,12 @@ public final class WizardTestSupport {
             }
         }
         return copy.toFile();
+    }
+
+    /** Changes the model file of the project's copy, as an edit outside the wizard would. */
+    public static void changeModel(File project, UnaryOperator<String> change) throws IOException {
+        Path arxml = new File(project, "systemmod/SampleSystem.arxml").toPath();
+        Files.writeString(arxml, change.apply(Files.readString(arxml)));
     }
 
     /** Presses the button labelled answer (e.g. "Yes", "OK") in the next JFace dialog that opens. */

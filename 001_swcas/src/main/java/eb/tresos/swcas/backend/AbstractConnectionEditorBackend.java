@@ -176,7 +176,8 @@ public abstract class AbstractConnectionEditorBackend extends AbstractSwcAsBacke
 
 	private void addOtherAssemblyConnectorInstancesMOH(PortMemento portMementoA, PortMemento portMementoB,
 			String connectorName, boolean isAutoConnect) {
-		ComponentPrototypeMemento affectedCompositionMemento = portMementoA.getParentComponentPrototypeMemento();
+		ComponentPrototypeMemento affectedCompositionMemento = portMementoA.getParentComponentPrototypeMemento()
+				.getParentComponentPrototypeMemento();
 
 		ComponentPrototypeMemento componentContainingPortA = portMementoA.getParentComponentPrototypeMemento();
 		ComponentPrototypeMemento componentContainingPortB = portMementoB.getParentComponentPrototypeMemento();

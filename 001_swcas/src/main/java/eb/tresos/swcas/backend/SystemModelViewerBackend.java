@@ -81,18 +81,17 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
    */
   private void sortPackageMementoTree(Memento rootMemento) {
     List<Memento> children = rootMemento.getChildren();
+    for (Memento memento : children) {
+      if (EntityTypeEnum.PACKAGE.name().equals(memento.getString("RowType"))) {
+        sortPackageMementoTree(memento);
+      }
+    }
+
     Collections.sort(children, new Comparator<Memento>() {
       @Override
       public int compare(Memento o1, Memento o2) {
         String type1 = o1.getString("RowType");
         String type2 = o2.getString("RowType");
-
-        if (EntityTypeEnum.PACKAGE.name().equals(type1)) {
-          sortPackageMementoTree(o1);
-        }
-        if (EntityTypeEnum.PACKAGE.name().equals(type2)) {
-          sortPackageMementoTree(o2);
-        }
 
         if (type1.equals(type2)) {
           return o1.getString("PackageTree_Element")
@@ -313,6 +312,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
 
         switch (type1) {
         case ATTRIBUTE:
+        case CUSTOM_ATTRIBUTE:
           return -1;
         case ATTRIBUTE_WRAPPER:
           return compareAttributeWrapper(type2);
@@ -332,7 +332,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
   }
 
   private int compareAttributeWrapper(PropertyTypeEnum type2) {
-    if (type2 == PropertyTypeEnum.ATTRIBUTE) {
+    if (type2 == PropertyTypeEnum.ATTRIBUTE || type2 == PropertyTypeEnum.CUSTOM_ATTRIBUTE) {
       return 1;
     } else {
       return -1;
@@ -340,7 +340,8 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
   }
 
   private int compareEntity(PropertyTypeEnum type2) {
-    if (type2 == PropertyTypeEnum.ATTRIBUTE || type2 == PropertyTypeEnum.ATTRIBUTE_WRAPPER) {
+    if (type2 == PropertyTypeEnum.ATTRIBUTE || type2 == PropertyTypeEnum.CUSTOM_ATTRIBUTE
+        || type2 == PropertyTypeEnum.ATTRIBUTE_WRAPPER) {
       return 1;
     } else {
       return -1;
@@ -404,7 +405,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
     if (!nameFilter.isEmpty() || !typeFilter.isEmpty()) {
       Pattern namePattern = null;
       if (!nameFilter.isEmpty()) {
-        namePattern = Pattern.compile(".*" + nameFilter.toLowerCase() + ".*");
+        namePattern = Pattern.compile(".*" + Pattern.quote(nameFilter.toLowerCase()) + ".*");
       }
       filterTree(packageTreeMemento, namePattern, typeFilter);
     }

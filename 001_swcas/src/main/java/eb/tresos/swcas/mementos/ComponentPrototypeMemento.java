@@ -5,7 +5,6 @@ import dreisoft.tresos.datamodel2.data.node.classmodel.IClassEntity;
 import dreisoft.tresos.guidedconfig.api.gui.databinding.MementoOperationHandler;
 import dreisoft.tresos.guidedconfig.api.memento.AbstractMementoFactory;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
-import dreisoft.tresos.lib2.util.swt.OverlayImageIcon;
 import dreisoft.tresos.tresosdb.api.model.IEntity;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IApplicationSwComponentType;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IComplexDeviceDriverSwComponentType;
@@ -30,7 +29,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -144,8 +142,7 @@ public class ComponentPrototypeMemento extends AbstractSwcAsMemento {
         else {
             Image image = PluginSwcAs.getImage("Component_Atomic.gif");
             if (ComponentTypeKind.Service.equals(ComponentPrototypeMemento.computeKind(getType()))) {
-                ImageDescriptor marker = PluginSwcAs.getImageDescriptor("Icon_marker_Service.gif");
-                return new OverlayImageIcon(image, marker, 3).createImage();
+                return PluginSwcAs.getImage("Component_Atomic.gif", "Icon_marker_Service.gif", 3);
             }
             else return image;
         }

@@ -1,13 +1,11 @@
 package eb.tresos.swcas.mementos;
 
 import dreisoft.tresos.guidedconfig.api.memento.AbstractMementoFactory;
-import dreisoft.tresos.lib2.util.swt.OverlayImageIcon;
 import dreisoft.tresos.tresosdb.api.model.IEntity;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.ISwComponentType;
 
 import eb.tresos.swcas.PluginSwcAs;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -51,8 +49,7 @@ public class ComponentTypeMemento extends AbstractSwcAsMemento {
         else {
             Image image = PluginSwcAs.getImage("Component_Atomic.gif");
             if (ComponentPrototypeMemento.ComponentTypeKind.Service.equals(ComponentPrototypeMemento.computeKind(getComponentType()))) {
-                ImageDescriptor marker = PluginSwcAs.getImageDescriptor("Icon_marker_Service.gif");
-                return new OverlayImageIcon(image, marker, 3).createImage();
+                return PluginSwcAs.getImage("Component_Atomic.gif", "Icon_marker_Service.gif", 3);
             }
             else return image;
         }

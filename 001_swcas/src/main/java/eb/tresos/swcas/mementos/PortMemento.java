@@ -4,7 +4,6 @@ import dreisoft.tresos.guidedconfig.api.gui.databinding.MementoOperationHandler;
 import dreisoft.tresos.guidedconfig.api.memento.AbstractMementoFactory;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
-import dreisoft.tresos.lib2.util.swt.OverlayImageIcon;
 import dreisoft.tresos.tresosdb.api.model.IEntity;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IAbstractProvidedPortPrototype;
 import dreisoft.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.IAbstractRequiredPortPrototype;
@@ -34,7 +33,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 
 /**
@@ -348,9 +346,7 @@ public class PortMemento extends AbstractSwcAsMemento {
 			
 			final Image image = PluginSwcAs.getImage(result.toString());
 			if (isServicePort()) {
-				final ImageDescriptor marker = PluginSwcAs.getImageDescriptor("Icon_marker_Service.gif");
-	
-				return new OverlayImageIcon(image, marker, 4).createImage();
+				return PluginSwcAs.getImage(result.toString(), "Icon_marker_Service.gif", 4);
 			} else {
 				return image;
 			}
@@ -603,8 +599,9 @@ public class PortMemento extends AbstractSwcAsMemento {
 		if( !otherPortMemento.canBeConnectedToInner() && !otherPortMemento.canBeConnectedToOuter() ){
 			return false;
 		}
-		// the same port prototype on both sides is no real connection
-		if (this.getPortPrototype() == otherPortMemento.getPortPrototype()) {
+		// the same port prototype of the same component prototype on both sides is no real connection
+		if (this.getPortPrototype() == otherPortMemento.getPortPrototype()
+				&& getParentComponentPrototypeMemento() == otherPortMemento.getParentComponentPrototypeMemento()) {
 			return false;
 		}
 		

@@ -8,6 +8,7 @@ import eb.tresos.swcas.backend.AutoConnectorUnattendedWizardBackend;
 import eb.tresos.swcas.util.SourceAndTargetPort;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +69,7 @@ public class AutoConnectorUnattendedWizardResultWidget extends AbstractResultWid
         m_tableViewer.setContentProvider(new ArrayContentProvider());
         createColumns(parent, m_tableViewer);
 
+        final List<SourceAndTargetPort> ports = new ArrayList<>();
         for (final Map.Entry<List<String>, List<String>> entry : sourceTargetPorts.entrySet()) {
             sourceLst = entry.getKey();
             targetLst = entry.getValue();
@@ -78,8 +80,9 @@ public class AutoConnectorUnattendedWizardResultWidget extends AbstractResultWid
                 final String tp = targetLst.get(i);
                 portToSet[i] = new SourceAndTargetPort(sp, tp);
             }
+            ports.addAll(Arrays.asList(portToSet));
         }
-        m_tableViewer.setInput(portToSet);
+        m_tableViewer.setInput(ports);
     }
 
     private void createColumns(final Composite parent, final TableViewer viewer) {

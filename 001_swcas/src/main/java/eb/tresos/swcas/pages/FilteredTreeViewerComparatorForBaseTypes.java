@@ -42,6 +42,10 @@ public class FilteredTreeViewerComparatorForBaseTypes extends FilteredTreeViewer
 
                 result = checkBaseTypeOfSignal2(result, baseDataTypeOfSignal2);
 
+                if (result == 0) {
+                    result = super.compare(viewer, e1, e2);
+                }
+
             } else {
                 result = super.compare(viewer, e1, e2);
             }

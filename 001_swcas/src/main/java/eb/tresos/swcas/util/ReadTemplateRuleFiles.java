@@ -45,7 +45,7 @@ public class ReadTemplateRuleFiles
         Map<String, String> resultMap = new HashMap<>();
         try (Stream<String> lines = Files.lines(Paths.get(getFileSwPath()), Charset.defaultCharset()))
         {
-            resultMap = lines.map(line -> line.split("regex"))
+            resultMap = lines.filter(line -> !line.isBlank()).map(line -> line.split("regex"))
                     .collect(Collectors.toMap(line -> line[0], line -> line[1]));
         }
         return resultMap;

@@ -207,8 +207,7 @@ public class ConnectionEditorTest {
         new DelegatePortAction(tree(), launcher.backend).run();
         assertSame(find("Powertrain_0", "PpTorque"), selected());
         connectSpeed();
-        backend().addComponentPrototypesBulkTransactional((ComponentPrototypeMemento) find(),
-            Map.of((ISwComponentType) entity("/SwComponentTypes/Monitor"), "Monitor_1"), APIOperationStatus.getOkStatus());
+        addPrototype(find(), "Monitor", "Monitor_1", APIOperationStatus.getOkStatus());
         finish();
         assertTrue(composition("PowertrainComposition").getConnectors().get("PpTorque_PpTorque") instanceof IDelegationSwConnector);
         reopen();
@@ -224,6 +223,44 @@ public class ConnectionEditorTest {
         assertNull(composition("TopComposition").getConnectors().get("PpSpeed_RpSpeed"));
         assertNull(composition("TopComposition").getComponents().get("Monitor_1"));
         assertNull(((ISystem) entity("/System/SampleSystem")).getMappings().get("EBConnectionEditorMappings"));
+    }
+
+    @Test
+    public void anAssemblyInACompositionIsAddedToEachOfItsInstances() {
+        addPrototype(find(), "PowertrainComposition", "Powertrain_1", APIOperationStatus.getOkStatus());
+        addPrototype(find("Powertrain_0"), "Display", "Display_1", APIOperationStatus.getOkStatus());
+        backend().addConnectionTransactional((PortMemento) find("Powertrain_0", "GearBox_0", "PpGear"),
+            (PortMemento) find("Powertrain_0", "Display_1", "RpGear"));
+        ConnectorMemento copy = (ConnectorMemento) find("Powertrain_1", "Display_1", "RpGear", "PpGear_RpGear");
+        assertSame(find("Powertrain_1", "GearBox_0", "PpGear"), copy.getTwinConnectorMemento().getParentPort());
+    }
+
+    @Test
+    public void providerRequirerPortsOfTwoPrototypesOfOneTypeAreCompatible() {
+        addPrototype(find(), "Monitor", "Monitor_1", APIOperationStatus.getOkStatus());
+        assertTrue(((PortMemento) find("Monitor_0", "PrNvData")).isCompatibleTo((PortMemento) find("Monitor_1", "PrNvData"), null));
+    }
+
+    @Test
+    public void anAddedPrototypeGetsItsPortsWhenTheStatusAlreadyHoldsAWarning() {
+        APIOperationStatus status = APIOperationStatus.getOkStatus();
+        status.addStatus(SwcAsOperationStatus.PULL_WARNING_REFERENCED_COMPONENT_TYPE_MISSING("/SwComponentTypes/Other_0"));
+        addPrototype(find(), "Monitor", "Monitor_1", status);
+        assertNotNull(find("Monitor_1", "PrNvData"));
+    }
+
+    @Test
+    public void serviceIconsAreCreatedOnce() throws Exception {
+        shell.close();
+        WizardTestSupport.changeModel(project, text -> text.replaceFirst("<APPLICATION-SW-COMPONENT-TYPE>",
+            "<SERVICE-SW-COMPONENT-TYPE><SHORT-NAME>Svc</SHORT-NAME></SERVICE-SW-COMPONENT-TYPE>$0"));
+        open();
+        addPrototype(find(), "Svc", "Svc_0", APIOperationStatus.getOkStatus());
+        Memento serviceType = launcher.backend.getMemento().getMemento("ConnectionEditor_ComponentTypes_Memento").getChildren()
+            .stream().filter(type -> "Svc".equals(((AbstractSwcAsMemento) type).getName())).findFirst().orElseThrow();
+        for (Memento memento : List.of(find("Monitor_0", "RpCalib"), find("Svc_0"), serviceType)) {
+            assertSame(((AbstractSwcAsMemento) memento).getIcon(), ((AbstractSwcAsMemento) memento).getIcon());
+        }
     }
 
     @Test
@@ -275,6 +312,11 @@ public class ConnectionEditorTest {
 
     private void connectSpeed() {
         backend().addConnectionTransactional((PortMemento) find("SpeedSensor_0", "PpSpeed"), (PortMemento) find("Display_0", "RpSpeed"));
+    }
+
+    private void addPrototype(AbstractSwcAsMemento composition, String type, String name, APIOperationStatus status) {
+        backend().addComponentPrototypesBulkTransactional((ComponentPrototypeMemento) composition,
+            Map.of((ISwComponentType) entity("/SwComponentTypes/" + type), name), status);
     }
 
     private ConnectionEditorBackend backend() {

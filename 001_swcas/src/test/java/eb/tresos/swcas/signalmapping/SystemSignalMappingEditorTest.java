@@ -3,6 +3,7 @@ package eb.tresos.swcas.signalmapping;
 import static eb.tresos.swcas.WizardTestSupport.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dreisoft.tresos.guidedconfig.api.gui.databinding.MementoOperationHandler;
@@ -38,8 +39,6 @@ import eb.tresos.swcas.pages.widgets.actions.SenderReceiverToSystemSignalGroupsM
 import eb.tresos.swcas.pages.widgets.actions.SenderReceiverToSystemSignalMappingAction;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -183,6 +182,19 @@ public class SystemSignalMappingEditorTest {
     }
 
     @Test
+    public void closingTheSignalGroupDialogRevertsItsSubElementMappings() {
+        VariableDataPrototypeMemento vehicleData = (VariableDataPrototypeMemento) at("SpeedSensor_0", "PpVehicleData", "VehicleData");
+        select(vehicleData);
+        inNextDialog(dialog -> {
+            pick(dialog, 0, signal("sgVehicleData"));
+            mapSubElement(dialog, vehicleData.getSubElementDataMementos().get(0), "sigVehicleDataSpeed");
+            dialog.close();
+        });
+        new SenderReceiverToSystemSignalGroupsMappingAction(tree, backend).run();
+        assertNull(vehicleData.getSubElementDataMementos().get(0).getSystemSignalMemento());
+    }
+
+    @Test
     public void editsTheSignalGroupMappingOfAnArray() throws Exception {
         VariableDataPrototypeMemento counters = (VariableDataPrototypeMemento) at("SpeedSensor_0", "PpCounters", "Counters");
         List<SubElementDataMemento> cells = counters.getSubElementDataMementos();
@@ -225,7 +237,28 @@ public class SystemSignalMappingEditorTest {
     }
 
     @Test
-    public void equalCallAndReturnSignalsAreRefused() {
+    public void signalsOfOtherBaseTypesThanTheElementsFollowItsOwnInNameOrder() throws Exception {
+        shell.close();
+        WizardTestSupport.changeModel(project, text -> {
+            int diagCall = text.indexOf("<SHORT-NAME>iSigDiagCall");
+            return text.substring(0, diagCall) + text.substring(diagCall).replaceFirst("uint8<", "uint32<");
+        });
+        open();
+        select(at("Display_0", "RpSpeed", "Speed"));
+        List<String> order = new ArrayList<>();
+        inNextDialog(dialog -> {
+            press(dialog, "SystemSignalMapping_ShowIncompatibleSignals");
+            for (TreeItem item : controls(dialog, Tree.class).get(0).getItems()) {
+                order.add(item.getText(0));
+            }
+            press(dialog, "Cancel");
+        });
+        new SenderReceiverToSystemSignalMappingAction(tree, backend).run();
+        assertEquals(List.of("sigSpeed", "sigTorque", "sigDiagCall", "sigDiagReturn", "sigGear"), order);
+    }
+
+    @Test
+    public void incompleteOrEqualCallAndReturnSignalsAreRefused() {
         select(at("Display_0", "RpDiag", "GetStatus"));
         List<Boolean> okEnabled = new ArrayList<>();
         inNextDialog(dialog -> {
@@ -236,7 +269,13 @@ public class SystemSignalMappingEditorTest {
             press(dialog, "Cancel");
         });
         new ClientServerToSystemSignalMappingAction(tree, backend).run();
-        assertEquals(Arrays.asList(false, false), okEnabled);
+        inNextDialog(dialog -> {
+            pick(dialog, 1, signal("sigDiagReturn"));
+            okEnabled.add(button(dialog, "OK").isEnabled());
+            press(dialog, "Cancel");
+        });
+        new ClientServerToSystemSignalMappingAction(tree, backend).run();
+        assertEquals(Arrays.asList(false, false, false), okEnabled);
         assertTrue(mappings(at("Display_0", "RpDiag", "GetStatus")).isEmpty());
     }
 
@@ -284,8 +323,7 @@ public class SystemSignalMappingEditorTest {
     @Test
     public void aMappingWhoseSignalIsMissingIsDeletedOnSave() throws Exception {
         shell.close();
-        Path arxml = new File(project, "systemmod/SampleSystem.arxml").toPath();
-        Files.writeString(arxml, Files.readString(arxml).replace("sigGear</SYSTEM-SIGNAL-REF>\n                </SENDER",
+        WizardTestSupport.changeModel(project, text -> text.replace("sigGear</SYSTEM-SIGNAL-REF>\n                </SENDER",
             "sigGone</SYSTEM-SIGNAL-REF>\n                </SENDER"));
         open();
         assertTrue(mappings(at("Powertrain_0", "GearBox_0", "PpGear", "Gear")).isEmpty());

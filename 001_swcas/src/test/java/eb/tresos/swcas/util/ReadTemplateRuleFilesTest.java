@@ -43,8 +43,8 @@ public class ReadTemplateRuleFilesTest {
     }
 
     @Test
-    public void rulesFillTheTable() throws IOException {
-        AutoConnectorUnattendedWizardBackend backend = readRuleFile("Rp_(\\w+)_InregexPp_\\1_Out\nSwcA_.*regexSwcB_.*\n");
+    public void rulesFillTheTableAndBlankLinesAreSkipped() throws IOException {
+        AutoConnectorUnattendedWizardBackend backend = readRuleFile("Rp_(\\w+)_InregexPp_\\1_Out\n\nSwcA_.*regexSwcB_.*\n");
         Map<String, String> rules = new HashMap<>();
         for (Memento row : backend.getMemento().getMemento("Table_AutoConnect_Wizard").getChildren()) {
             rules.put(row.getString("TableColumn_MatchSource_Wizard"), row.getString("TableColumn_MatchTarget_Wizard"));

@@ -10,6 +10,7 @@ import dreisoft.tresos.launcher2.Launcher;
 
 import eb.tresos.swcas.WizardTestSupport;
 
+import java.io.File;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -35,12 +36,18 @@ public class SystemModelViewerTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
+    private File project;
     private Launcher launcher;
     private Shell shell;
 
     @Before
-    public void open() throws Exception {
-        launcher = Launcher.start(WizardTestSupport.copySampleProject(temp.getRoot()), "SystemModelViewer", false);
+    public void openOnTheSample() throws Exception {
+        project = WizardTestSupport.copySampleProject(temp.getRoot());
+        open();
+    }
+
+    private void open() throws Exception {
+        launcher = Launcher.start(project, "SystemModelViewer", false);
         shell = launcher.open(Display.getDefault());
     }
 
@@ -64,14 +71,37 @@ public class SystemModelViewerTest {
         Combo type = controls(shell, Combo.class).get(0);
         type.setText("SystemSignal");
         type.notifyListeners(SWT.Selection, new Event());
-        Text name = controls(shell, Text.class).get(0);
-        name.setText("gear");
-        Event enter = new Event();
-        enter.character = SWT.CR;
-        name.notifyListeners(SWT.KeyUp, enter);
+        filterByName("gear");
         Memento tree = memento("PackageTree");
         assertEquals(List.of("Signals"), texts(tree, "PackageTree_Element"));
         assertEquals(List.of("sigGear", "sigVehicleDataGear"), texts(tree.getMemento(0), "PackageTree_Element"));
+        // the name is taken as it is typed, not as a pattern
+        filterByName("sig.");
+        assertEquals(List.of(), texts(memento("PackageTree"), "PackageTree_Element"));
+    }
+
+    private void filterByName(String text) {
+        Text name = controls(shell, Text.class).get(0);
+        name.setText(text);
+        Event enter = new Event();
+        enter.character = SWT.CR;
+        name.notifyListeners(SWT.KeyUp, enter);
+    }
+
+    @Test
+    public void sortsEachLevelOfBothTreesWithCustomAttributesAmongTheAttributes() throws Exception {
+        shell.close();
+        WizardTestSupport.changeModel(project, text -> text.replaceFirst("<SHORT-NAME>PpGear_RpGear</SHORT-NAME>",
+            "$0<ADMIN-DATA><SDGS><SDG GID=\"Vendor\"><SD GID=\"Supplier\">ACME</SD></SDG></SDGS></ADMIN-DATA>")
+            .replaceFirst("  </AR-PACKAGES>\n</AUTOSAR>", "<AR-PACKAGE><SHORT-NAME>Outer</SHORT-NAME><AR-PACKAGES><AR-PACKAGE>"
+                + "<SHORT-NAME>Inner</SHORT-NAME><ELEMENTS><ECU-INSTANCE><SHORT-NAME>EcuZ</SHORT-NAME></ECU-INSTANCE><ECU-INSTANCE>"
+                + "<SHORT-NAME>EcuY</SHORT-NAME></ECU-INSTANCE></ELEMENTS></AR-PACKAGE></AR-PACKAGES></AR-PACKAGE>$0"));
+        open();
+        Memento inner = row(row(memento("PackageTree"), "PackageTree_Element", "Outer"), "PackageTree_Element", "Inner");
+        assertEquals(List.of("EcuY", "EcuZ"), texts(inner, "PackageTree_Element"));
+        Memento connector = row(row(select("SwComponentTypes", "TopComposition"), "Tree", "connectors"), "Tree", "PpGear_RpGear");
+        assertEquals(List.of("AdminDataSd.Vendor0.Supplier0", "shortName", "PPortInCompositionInstanceRef", "RPortInCompositionInstanceRef"),
+            texts(connector, "Tree"));
     }
 
     @Test

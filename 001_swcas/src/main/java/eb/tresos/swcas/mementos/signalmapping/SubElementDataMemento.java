@@ -139,6 +139,8 @@ public class SubElementDataMemento extends AbstractSwcAsMemento implements IComp
             return implementationDataTypeElement.getSwDataDefProps().getImplementationDataType().getShortName();
         else {
             Map<String, ? extends IImplementationDataTypeElement> subElements = implementationDataTypeElement.getSubElements();
+            if (subElements.isEmpty())
+                return getSubElementShortName(implementationDataTypeElement);
             for (Map.Entry<String, ? extends IImplementationDataTypeElement> elem : subElements.entrySet()) {
                 implementationDataTypeElement = elem.getValue();
             }

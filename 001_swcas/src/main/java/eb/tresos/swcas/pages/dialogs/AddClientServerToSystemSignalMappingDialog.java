@@ -212,6 +212,10 @@ public class AddClientServerToSystemSignalMappingDialog extends TitleAreaDialog 
 		}
 		
 		SystemSignalMemento callSignalMemento = getSelectedCallSignalMemento();
+		if (callSignalMemento==null) {
+			setError(SwcAsOperationStatus.ERR_NO_CLIENT_SERVER_CALL_SIGNAL_SELECTED().getDetailedMessage(true));
+			return;
+		}
 		
 		if (returnSignalMemento.equals(callSignalMemento)) {
 			setError(SwcAsOperationStatus.ERR_CLIENT_SERVER_EQUAL_SIGNALS().getDetailedMessage(true));

@@ -75,6 +75,14 @@ public class SwcAsOperationStatus extends APIOperationStatus
     /**
      * @generated
      */
+    public static final SwcAsOperationStatus ERR_NO_CLIENT_SERVER_CALL_SIGNAL_SELECTED()
+    {
+        return new SwcAsOperationStatus(ERROR, "ERR_NO_CLIENT_SERVER_CALL_SIGNAL_SELECTED");
+    }
+
+    /**
+     * @generated
+     */
     public static final SwcAsOperationStatus ERR_NO_CLIENT_SERVER_RETURN_SIGNAL_SELECTED()
     {
         return new SwcAsOperationStatus(ERROR, "ERR_NO_CLIENT_SERVER_RETURN_SIGNAL_SELECTED");

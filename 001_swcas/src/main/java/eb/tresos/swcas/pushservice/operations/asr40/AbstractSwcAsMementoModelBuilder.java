@@ -90,7 +90,7 @@ public abstract class AbstractSwcAsMementoModelBuilder {
 			ISwComponentPrototype componentPrototype,
 			APIOperationStatus status) {
 		//We might encounter a cycle here. Stop immediately.
-		if (!status.isAbsolutelyOk())
+		if (!status.isOk())
 			return;
 		mappedSwComponentPrototypes.add(new Pair<ISwComponentPrototype, List<ISwComponentPrototype>>(
 				componentPrototype,

@@ -406,6 +406,13 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
     super.cancelPressed();
   }
 
+  @Override
+  protected void handleShellCloseEvent() {
+    // closing the window (or Escape) cancels as well: revert the changes
+    dataElementMemento.clearSubElementMapping();
+    super.handleShellCloseEvent();
+  }
+
   /**
    * To read the selected Signal Group from the UI
    *
@@ -467,6 +474,9 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
     // set input for signal table signal group selected
     signalTableViewer.setInput(selectedSignalGroup);
     signalTableViewer.refresh();
+    // the new input holds no selected signal
+    isSignalSelected = false;
+    validateButtons();
   }
 
   /**
