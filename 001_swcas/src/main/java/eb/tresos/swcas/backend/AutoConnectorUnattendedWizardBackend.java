@@ -97,6 +97,8 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
             } catch (Exception ex)
             {
                 Log.log(ex);
+                connect = 0;
+                errors.add(SwcAsOperationStatus.ERR_TEMPLATE_RULE_FILE());
                 moh.rollbackTransaction();
             } finally
             {

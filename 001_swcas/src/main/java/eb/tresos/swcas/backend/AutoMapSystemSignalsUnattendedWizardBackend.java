@@ -303,7 +303,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 	}
 	
 	protected void setThirdColumnError(int i) {
-		thirdColumnError = SwcAsOperationStatus.ERR_SYSTEM_SIGNAL_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD(String.valueOf(i));
+		thirdColumnError = SwcAsOperationStatus.ERR_SYSTEM_SIGNAL_GROUP_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD(String.valueOf(i));
 	}
 
 	@Override

@@ -131,6 +131,6 @@ public class UnattendedWizardsTest {
         row.setString("TableColumn_MatchSystemSignal_Wizard", "");
         row.setString("TableColumn_MatchSystemSignalGroup_Wizard", "");
         assertEquals(List.of("ERR_SYSTEM_SIGNAL_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD",
-                "ERR_SYSTEM_SIGNAL_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD"), codes(launcher.backend.doValidate()));
+                "ERR_SYSTEM_SIGNAL_GROUP_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD"), codes(launcher.backend.doValidate()));
     }
 }

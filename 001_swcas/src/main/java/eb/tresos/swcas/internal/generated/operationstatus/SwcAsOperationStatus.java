@@ -15,6 +15,11 @@ public class SwcAsOperationStatus extends APIOperationStatus
     public static final String CODE_WARNING_INVALID_PORTS_CONNECTION = "WARNING_INVALID_PORTS_CONNECTION";
 
     /**
+     * @generated
+     */
+    public static final String CODE_PULL_WARNING_REFERENCED_PORT_MISSING = "PULL_WARNING_REFERENCED_PORT_MISSING";
+
+    /**
      * Creates a status whose message is the bundle text of the given code, formatted with the given arguments.
      * 
      * @generated
@@ -110,6 +115,14 @@ public class SwcAsOperationStatus extends APIOperationStatus
     public static final SwcAsOperationStatus ERR_SOURCE_MISSING_AUTO_CONNECT_TABLE_UNATTENDED_WIZARD(String row)
     {
         return new SwcAsOperationStatus(ERROR, "ERR_SOURCE_MISSING_AUTO_CONNECT_TABLE_UNATTENDED_WIZARD", row);
+    }
+
+    /**
+     * @generated
+     */
+    public static final SwcAsOperationStatus ERR_SYSTEM_SIGNAL_GROUP_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD(String row)
+    {
+        return new SwcAsOperationStatus(ERROR, "ERR_SYSTEM_SIGNAL_GROUP_MISSING_AUTO_MAP_TABLE_UNATTENDED_WIZARD", row);
     }
 
     /**
@@ -349,7 +362,7 @@ public class SwcAsOperationStatus extends APIOperationStatus
      */
     public static final SwcAsOperationStatus PULL_WARNING_REFERENCED_PORT_MISSING(String connector, String composition)
     {
-        return new SwcAsOperationStatus(WARNING, "PULL_WARNING_REFERENCED_PORT_MISSING", connector, composition);
+        return new SwcAsOperationStatus(WARNING, CODE_PULL_WARNING_REFERENCED_PORT_MISSING, connector, composition);
     }
 
     /**

@@ -109,7 +109,11 @@ public abstract class AbstractSwcAsComponentsMementoModelBuilder extends Abstrac
 			isInvalidConnectionAllowed.set(false);
 			/* In headless mode an invalid connection is not allowed */
 			if (!Startup.INSTANCE.isHeadless()) {
-				if (status.getAllButOks().isEmpty()) {
+				Object earlierDecision = status.getAllButOks().stream().map(OperationStatus::getCode)
+						.filter(code -> SwcAsOperationStatus.CODE_WARNING_INVALID_PORTS_CONNECTION.equals(code)
+								|| SwcAsOperationStatus.CODE_PULL_WARNING_REFERENCED_PORT_MISSING.equals(code))
+						.findFirst().orElse(null);
+				if (earlierDecision == null) {
 					Display.getDefault().syncExec(() -> {
 						MessageDialog messageDialog = new MessageDialog(UI.getShell(), SwcAsNLS.TITLE_INVALID_CONNECTORS_POPUP_WINDOW(), null,
 								SwcAsNLS.MESSAGE_INVALID_CONNECTORS_POPUP_WINDOW(), MessageDialog.WARNING, 0, new String[] { IDialogConstants.YES_LABEL, IDialogConstants.NO_LABEL });
@@ -118,7 +122,7 @@ public abstract class AbstractSwcAsComponentsMementoModelBuilder extends Abstrac
 					});
 				} else {
 					/* Reuse the decision taken for an earlier invalid connection */
-					isInvalidConnectionAllowed.set(((OperationStatus) status.getAllButOks().get(0)).getCode().equals(SwcAsOperationStatus.CODE_WARNING_INVALID_PORTS_CONNECTION));
+					isInvalidConnectionAllowed.set(earlierDecision.equals(SwcAsOperationStatus.CODE_WARNING_INVALID_PORTS_CONNECTION));
 				}
 			}
 			if (!isInvalidConnectionAllowed.get()) {
