@@ -50,28 +50,28 @@ public class HybridImplementationDataType extends HybridDataType {
    private static Pair<ISwDataDefProps, IImplementationDataType> resolveSwDataDefProps(final ISwDataDefProps swDataDefProps, String category) {
       IImplementationDataType idt = null;
       if (swDataDefProps != null && IConstants.DATA_TYPE_CATEGORY_TYPE_REFERENCE.equals(category)) {
-         ISwDataDefProps resolveSwDataDefProps = SwDataDefPropsResolver.cloneEntity(swDataDefProps);
-         ISwDataDefProps swDataDefProps2 = swDataDefProps;
+         ISwDataDefProps resolvedSwDataDefProps = SwDataDefPropsResolver.cloneEntity(swDataDefProps);
+         ISwDataDefProps currentSwDataDefProps = swDataDefProps;
          Set<IImplementationDataType> visitedImplDtTypes = new LinkedHashSet<>();
 
          do {
-            idt = swDataDefProps2.getImplementationDataType();
+            idt = currentSwDataDefProps.getImplementationDataType();
             if (idt != null && visitedImplDtTypes.add(idt)) {
-               swDataDefProps2 = idt.getSwDataDefProps();
+               currentSwDataDefProps = idt.getSwDataDefProps();
                category = DataTypeUtils.getCategoryOfImplementationDataType(idt);
-               resolveSwDataDefProps.setBaseType(null);
-               SwDataDefPropsResolver.mergeEntities(resolveSwDataDefProps, swDataDefProps2);
+               resolvedSwDataDefProps.setBaseType(null);
+               SwDataDefPropsResolver.mergeEntities(resolvedSwDataDefProps, currentSwDataDefProps);
             }
             else {
-               swDataDefProps2 = null;
+               currentSwDataDefProps = null;
                category = null;
                idt = null;
             }
-            resolveSwDataDefProps.setImplementationDataType(null);
+            resolvedSwDataDefProps.setImplementationDataType(null);
          }
          while(IConstants.DATA_TYPE_CATEGORY_TYPE_REFERENCE.equals(category));
 
-         return new Pair<>(resolveSwDataDefProps, idt);
+         return new Pair<>(resolvedSwDataDefProps, idt);
       }
 
       return new Pair<>(swDataDefProps, idt);

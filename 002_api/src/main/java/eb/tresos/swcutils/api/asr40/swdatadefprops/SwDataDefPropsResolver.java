@@ -657,6 +657,6 @@ public class SwDataDefPropsResolver {
    */
   public interface IBaseTypeResolver {
 
-    public ISwBaseType resolveBaseType(ISwBaseType a);
+    public ISwBaseType resolveBaseType(ISwBaseType result);
   }
 }

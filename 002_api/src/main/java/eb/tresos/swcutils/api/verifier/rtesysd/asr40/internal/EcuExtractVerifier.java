@@ -305,8 +305,8 @@ public class EcuExtractVerifier extends AbstractVerifier {
     private void verifyUniquenessOfApplicationErrors(Set<ISwComponentType> componentTypes, APIOperationStatus status) {
         Map<String, IApplicationError> applicationErrors = new LinkedHashMap<>();
         for (ISwComponentType componentType : componentTypes) {
-            for (IPortPrototype portPrototpye : componentType.getPorts().values()) {
-                IPortInterface interfaze = portPrototpye.getInterface();
+            for (IPortPrototype portPrototype : componentType.getPorts().values()) {
+                IPortInterface interfaze = portPrototype.getInterface();
                 if (interfaze instanceof IClientServerInterface) {
                     for (IApplicationError error : ((IClientServerInterface) interfaze).getPossibleErrors().values()) {
                         IApplicationError existingError = applicationErrors
