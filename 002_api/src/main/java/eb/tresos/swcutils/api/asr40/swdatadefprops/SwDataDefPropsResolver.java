@@ -481,9 +481,7 @@ public class SwDataDefPropsResolver {
       return null;
 
     Assert.assertType("The given system entity can not be cloned: " + e, e, IClassEntity.class);
-    T result = (T) cloneEntity((IClassEntity) e);
-
-    return result;
+    return (T) cloneEntity((IClassEntity) e);
   }
 
   /**

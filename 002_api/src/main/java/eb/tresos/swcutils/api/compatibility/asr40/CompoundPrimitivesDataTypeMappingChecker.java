@@ -21,11 +21,9 @@ import java.util.Set;
 public class CompoundPrimitivesDataTypeMappingChecker {
   public static boolean doRecLayoutDetailsMatchIDT(IImplementationDataType implementationDataType,
       ISwRecordLayoutGroup swRecordLayoutGroup) {
-    boolean match = true;
     final DTRepresentation parsedIDT = parseIDT(implementationDataType);
     final DTRepresentation parsedSwRecordLayoutGroup = parseSwRecordLayoutGroup(swRecordLayoutGroup);
-    match = parsedIDT.compare(parsedSwRecordLayoutGroup);
-    return match;
+    return parsedIDT.compare(parsedSwRecordLayoutGroup);
   }
 
   private static class DTRepresentation {
@@ -101,15 +99,15 @@ public class CompoundPrimitivesDataTypeMappingChecker {
       }
 
       // each layout child matches at most one child of the data type
-      final List<DTRepresentation> dummyList = new ArrayList<>(parsedSwRecordLayoutGroup.getListofChildren());
+      final List<DTRepresentation> unmatchedLayoutChildren = new ArrayList<>(parsedSwRecordLayoutGroup.getListofChildren());
       for (DTRepresentation dtRepresentation : listofChildren) {
         boolean foundMatchingChild = false;
         int index = 0;
-        while (!foundMatchingChild && index < dummyList.size()) {
-          final DTRepresentation dummy = dummyList.get(index);
-          if (dtRepresentation.compare(dummy)) {
+        while (!foundMatchingChild && index < unmatchedLayoutChildren.size()) {
+          final DTRepresentation layoutChild = unmatchedLayoutChildren.get(index);
+          if (dtRepresentation.compare(layoutChild)) {
             foundMatchingChild = true;
-            dummyList.remove(index);
+            unmatchedLayoutChildren.remove(index);
             break;
           } else {
             index++;

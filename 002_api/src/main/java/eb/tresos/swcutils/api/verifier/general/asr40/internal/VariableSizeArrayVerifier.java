@@ -127,7 +127,7 @@ public class VariableSizeArrayVerifier {
              */
             private IImplementationDataTypeElement getSizeIndicator(IImplementationDataType implDataType) {
                 if (implDataType.getSubElements().size() > 0) {
-                    IImplementationDataTypeElement sizeIndicatorArrayCandidate = (IImplementationDataTypeElement) implDataType
+                    IImplementationDataTypeElement sizeIndicatorArrayCandidate = implDataType
                             .getSubElements().values().iterator().next();
                     if ("ARRAY".equals(sizeIndicatorArrayCandidate.getCategory())) {
                         IImplementationDataTypeElement sizeIndicatorCandidate = getSizeIndicatorElement(sizeIndicatorArrayCandidate
@@ -323,7 +323,7 @@ public class VariableSizeArrayVerifier {
                 Collection<? extends IImplementationDataTypeElement> sizeIndicatorCandidates) {
             IImplementationDataTypeElement ret = null;
             if (sizeIndicatorCandidates.size() > 0) {
-                IImplementationDataTypeElement sizeIndicatorCandidate = (IImplementationDataTypeElement) sizeIndicatorCandidates
+                IImplementationDataTypeElement sizeIndicatorCandidate = sizeIndicatorCandidates
                         .iterator().next();
                 // the size indicator must be a valid primitive data type
                 HybridImplementationDataType hImplDt = new HybridImplementationDataType(sizeIndicatorCandidate);
@@ -367,7 +367,7 @@ public class VariableSizeArrayVerifier {
             } else {
                 return (subElements.size() == 1)
                         && VariableSizeArrayVerifier
-                                .isVSASubElement((IImplementationDataTypeElement) subElements.iterator().next());
+                                .isVSASubElement(subElements.iterator().next());
             }
         }
 
@@ -457,7 +457,7 @@ public class VariableSizeArrayVerifier {
      */
     private static IImplementationDataTypeElement getFirstSubElementSafe(IImplementationDataTypeElement subElement) {
         if ((subElement != null) && (subElement.getSubElements().size() > 0)) {
-            return (IImplementationDataTypeElement) subElement.getSubElements().values().iterator().next();
+            return subElement.getSubElements().values().iterator().next();
         }
         return null;
     }
