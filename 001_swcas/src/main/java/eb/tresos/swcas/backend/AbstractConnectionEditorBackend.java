@@ -300,8 +300,8 @@ public abstract class AbstractConnectionEditorBackend extends AbstractSwcAsBacke
 	}
 	
 	private void addConnectorForAllCompositionInstancesMOH(PortMemento portMementoA, PortMemento portMementoB,
-			Collection<String> connectorNames, boolean isAutoConnect, boolean isDelegation) {
-		String connectorName = generateConnectorName(portMementoA, portMementoB, connectorNames);
+			Collection<String> childrenNames, boolean isAutoConnect, boolean isDelegation) {
+		String connectorName = generateConnectorName(portMementoA, portMementoB, childrenNames);
 		
 		ConnectorType type = null;
 		if (isDelegation) {

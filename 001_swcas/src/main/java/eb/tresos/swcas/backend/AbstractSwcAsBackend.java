@@ -165,8 +165,7 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 	 */
 	@Override
 	public Memento getMemento() {
-		RootSwcAsMemento root = (RootSwcAsMemento) super.getMemento();
-		return root;
+		return (RootSwcAsMemento) super.getMemento();
 	}
 
 	@Override
@@ -197,27 +196,27 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 	private void handleUpdates(final String fileSwPath) {
 		errors = new ArrayList<APIOperationStatus>();
 		ReadTemplateRuleFiles templateRule = new ReadTemplateRuleFiles(fileSwPath);
-		Map<String, String> readRulesFile = new HashMap<String, String>();
+		Map<String, String> rules = new HashMap<String, String>();
 		try {
-			readRulesFile = templateRule.readRulesFileMap();
+			rules = templateRule.readRulesFileMap();
 		} catch (Exception e) {
 			errors.add(SwcAsOperationStatus.ERR_PARSING_TEMPLATE_RULE_FILE());
 			errorsExistAtImport = true;
 		}
-		populateAutoConnectTable(readRulesFile);
+		populateAutoConnectTable(rules);
 	}
 	
 	/**
 	 * Populates the table with data.
-	 * @param readRulesFile = map with all connections for the signals/ports
+	 * @param rules = map with all connections for the signals/ports
 	 */
-	private void populateAutoConnectTable(final Map<String, String> readRulesFile) {
+	private void populateAutoConnectTable(final Map<String, String> rules) {
 		// clear the table
 		MementoOperationHandler moh = getMementoOperationHandler();
 		moh.beginTransaction("AddTransaction");
 		eraseRows(moh);
 		try {
-			for (Map.Entry<String, String> entry : readRulesFile.entrySet()) {
+			for (Map.Entry<String, String> entry : rules.entrySet()) {
 				moh.addRow(tableMemento.getPath());
 				Memento row = moh.getRows(tableMemento).get(moh.getNumberOfRows(tableMemento) - 1);
 				setMohStringsFromTableColumns(moh, row, entry);
@@ -250,15 +249,15 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 	 */
 	private void eraseRows(final MementoOperationHandler moh) {
 		List<Memento> rows = moh.getRows(tableMemento);
-		String[] tempArray = new String[rows.size()];
+		String[] rowPaths = new String[rows.size()];
 		for (int i = 0; i < rows.size(); i++) {
 			Memento memento = rows.get(i);
 			if (memento != null) {
-				tempArray[i] = memento.getPath();
+				rowPaths[i] = memento.getPath();
 			}
 		}
-		if (tempArray.length > 0) {
-			moh.unsetMementos(tempArray);
+		if (rowPaths.length > 0) {
+			moh.unsetMementos(rowPaths);
 		}
 	}
 	
@@ -558,8 +557,8 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 				for (SWTColumnDescription description : table.getColumnDescriptions()) {
 					if (description.getMementoId().equals(columnNameToMatch)) {
 						if (!isGroupMapping || description.getEditable()) {
-							String targetGroup = row.getString(columnNameToMatch);
-							if (targetGroup != null && !targetGroup.isEmpty()) {
+							String targetName = row.getString(columnNameToMatch);
+							if (targetName != null && !targetName.isEmpty()) {
 								return true;
 							}
 						}
@@ -580,7 +579,7 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 		boolean flagSingle = false;
 		for (Memento row : autoTableMemento.getChildren()) {
 			if (row.getBoolean("TableColumn_Run") && isRowWithSignalNameFilledAndEnabled(row, CHECK_SINGLE_SIGNAL_NAME, "TableColumn_MatchTarget")) { 
-				flagSingle = !isRowWithSignalNameFilledAndEnabled(row, Boolean.valueOf(CHECK_SIGNAL_GROUP_NAME), "TableColumn_MatchTargetGroup"); 
+				flagSingle = !isRowWithSignalNameFilledAndEnabled(row, CHECK_SIGNAL_GROUP_NAME, "TableColumn_MatchTargetGroup"); 
 				if (flagSingle) {
 					break;
 				}
@@ -700,10 +699,10 @@ public abstract class AbstractSwcAsBackend extends AbstractBackend implements IS
 	 */
 	protected void removePrototypeMementoFromMapMOH(
 			final ComponentPrototypeMemento componentPrototypeMemento) {
-		RemoveComponentPrototypeMementoFromCacheOperation addOperation = new RemoveComponentPrototypeMementoFromCacheOperation(
+		RemoveComponentPrototypeMementoFromCacheOperation removeOperation = new RemoveComponentPrototypeMementoFromCacheOperation(
 				getComponentType2MementosMap(), componentPrototypeMemento.getType(),
 				componentPrototypeMemento);
-		getMementoOperationHandler().executeOperation(addOperation); 
+		getMementoOperationHandler().executeOperation(removeOperation); 
 	}
 
 	/**

@@ -307,19 +307,19 @@ public abstract class AbstractSystemSignalMappingBackend extends AbstractSwcAsBa
     }
     
     private boolean handleSubElementsRec(final SubElementDataMemento dataMemento, //
-                                         final SubElementMappingMemento recordElementMappingMemento, //
+                                         final SubElementMappingMemento elementMappingMemento, //
                                          final SenderReceiverToSignalGroupMappingMemento senderReceiverToSignalGroupMappingMemento)
     {
         boolean atleastOneSubElementIsMappedToSignal = false;
         for (final SubElementDataMemento subElement : dataMemento.getSubElementDataMementos())
         {
-            TypeMappingMemento typeMapping = recordElementMappingMemento.getComplexTypeMapping();
+            TypeMappingMemento typeMapping = elementMappingMemento.getComplexTypeMapping();
             if (typeMapping == null)
             {
-                typeMapping = recordElementMappingMemento.addTypeMappingMementoMOH(getMementoOperationHandler(), //
-                                                                                   null, //
-                                                                                   "TypeMapping", //
-                                                                                   dataMemento.getElementType());
+                typeMapping = elementMappingMemento.addTypeMappingMementoMOH(getMementoOperationHandler(), //
+                                                                             null, //
+                                                                             "TypeMapping", //
+                                                                             dataMemento.getElementType());
             }
             final boolean newResult = createSubElementMapping(subElement, //
                                                               senderReceiverToSignalGroupMappingMemento, //
@@ -346,7 +346,7 @@ public abstract class AbstractSystemSignalMappingBackend extends AbstractSwcAsBa
             final VariableDataPrototypeMemento dataElement = (VariableDataPrototypeMemento) memento;
             if (dataElement.getKind() == dataKind)
             {
-                variableDataPrototypeMementos.add((VariableDataPrototypeMemento) memento);
+                variableDataPrototypeMementos.add(dataElement);
             }
         }
         else

@@ -42,7 +42,7 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
     private AbstractSwcAsMementoModelBuilder modelBuilder;
 
     // Holds the number of successful connections made within the backend.
-    private int connect;
+    private int connectionCount;
 
     @Override
     public void doShowPage(AbstractPage page)
@@ -92,12 +92,12 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
                  * Keeping a copy of the successful operations within the backend. This will help to know the count of valid connections
                  * for which diagnostics will be generated and eventually displayed on UI
                  */
-                connect = matcherRunner.connect(matcher);
+                connectionCount = matcherRunner.connect(matcher);
 
             } catch (Exception ex)
             {
                 Log.log(ex);
-                connect = 0;
+                connectionCount = 0;
                 errors.add(SwcAsOperationStatus.ERR_TEMPLATE_RULE_FILE());
                 moh.rollbackTransaction();
             } finally
@@ -117,11 +117,8 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
         }
 
         // The Diagnostic information of the successful and failed connection are added to the list to display on the UI
-        SwcAsOperationStatus doExportAutoConnectResult = doExportAutoConnectResult();
-        List<SwcAsOperationStatus> doExportPortsConnected = doExportPortsConnected();
-
-        errors.add(doExportAutoConnectResult);
-        errors.addAll(doExportPortsConnected);
+        errors.add(doExportAutoConnectResult());
+        errors.addAll(doExportPortsConnected());
 
         AbstractPushEvent pushEvent = getPushEvent();
         PushService.getInstance().callSync(pushEvent, false);
@@ -149,9 +146,8 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
      */
     private SwcAsOperationStatus doExportAutoConnectResult()
     {
-        String numberConnections = "" + connect;
-        SwcAsOperationStatus infoAddedNumConnections = SwcAsOperationStatus.INFO_AUTOCONNECT_ADDED_NUMBER_CONNECTIONS(numberConnections);
-        return infoAddedNumConnections;
+        String numberConnections = "" + connectionCount;
+        return SwcAsOperationStatus.INFO_AUTOCONNECT_ADDED_NUMBER_CONNECTIONS(numberConnections);
     }
 
     /**
@@ -185,9 +181,7 @@ public class AutoConnectorUnattendedWizardBackend extends AbstractConnectionEdit
 
         Map<List<String>, List<String>> source2TargetPorts = getSource2TargetPortMap();
 
-        boolean checkSourceTargetMapReceived = checkSourceTargetMapReceived(source2TargetPorts);
-
-        if (checkSourceTargetMapReceived)
+        if (checkSourceTargetMapReceived(source2TargetPorts))
         {
             for (Map.Entry<List<String>, List<String>> entry : source2TargetPorts.entrySet())
             {

@@ -48,7 +48,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 	
 	private AbstractSwcAsMementoModelBuilder modelBuilder;
 	
-	private int mapped;
+	private int mappingCount;
 	
 	private Map<IEntity, AbstractSignalMemento> signalLookUpmap = new HashMap<IEntity,AbstractSignalMemento>();
 	
@@ -79,12 +79,12 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		}
 		List<Memento> treeTableMementoChildren = treeTableMemento.getChildren();
 		collectDataElementMementos(
-				(Memento) treeTableMementoChildren.get(0),
+				treeTableMementoChildren.get(0),
 				variableSimpleDataPrototypeMementos,
 				AbstractMappableDataMemento.MappableDataKind.DATA_ELEMENT_SIMPLE);
 
 		collectDataElementMementos(
-				(Memento) treeTableMementoChildren.get(0),
+				treeTableMementoChildren.get(0),
 				variableComplexDataPrototypeMementos, 
 				AbstractMappableDataMemento.MappableDataKind.DATA_ELEMENT_COMPLEX);
 
@@ -110,12 +110,9 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		SystemConfigContext systemContext = (SystemConfigContext)getContexts().get("SystemConfigContext");
 		if(systemContext != null && systemContext.isEnabled())
 		{
-			SwcAsOperationStatus doExportNumberOfMappings = doExportNumberOfMappings();
-			errors.add(doExportNumberOfMappings);
-			List<SwcAsOperationStatus> doExportMappedSystemSignals = doExportMappedSystemSignals(false);
-			List<SwcAsOperationStatus> doExportMappedSystemSignalGroups = doExportMappedSystemSignals(true);
-			errors.addAll(doExportMappedSystemSignals);
-			errors.addAll(doExportMappedSystemSignalGroups);
+			errors.add(doExportNumberOfMappings());
+			errors.addAll(doExportMappedSystemSignals(false));
+			errors.addAll(doExportMappedSystemSignals(true));
 			
 			AbstractPushEvent pushEvent = getPushEvent();
 			PushService.getInstance().callSync(pushEvent, false);
@@ -140,15 +137,15 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 
 		if(isSingleSignalIncludedUnattendedWizard(autoConnectTable)){
 			//collect single to single signals connections
-			Collection<Pair<String, String>> source2TargetExpressionsSignalGroups = 
+			Collection<Pair<String, String>> source2TargetExpressionsSingleSignals = 
 					collectSource2TargetExpressionsSingleSignalsForComplexDataUnattendedWizard(autoConnectTable);
 
-			matcher = new RegExNameAutoMatcher(source2TargetExpressionsSignalGroups);
+			matcher = new RegExNameAutoMatcher(source2TargetExpressionsSingleSignals);
 
 			autoSignalMapper = new AutoSignalGroupMapper(variableComplexDataPrototypeMementos, systemSignalMementos, this, null);
 
 			mappedSignals = new ArrayList<Memento>();
-			mapped = autoSignalMapper.connect(matcher, mappedSignals);		
+			mappingCount = autoSignalMapper.connect(matcher, mappedSignals);		
 		}
 		//collect array signal connections	
 		collectSystemSignalGroupMementos(signalTableMemento,
@@ -166,7 +163,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		autoSignalMapper = new AutoSignalGroupMapper(variableComplexDataPrototypeMementos, null, this, systemSignalGroupMementos);
 
 		mappedSignals = new ArrayList<Memento>();
-		mapped = mapped + autoSignalMapper.connect(matcher, mappedSignals);
+		mappingCount = mappingCount + autoSignalMapper.connect(matcher, mappedSignals);
 	}
 
 	private void autoMappingForSimpleData(
@@ -186,16 +183,15 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		matcher = new RegExNameAutoMatcher(source2TargetExpressions);
 		autoSignalMapper = new AutoSignalMapper(variableSimpleDataPrototypeMementos, systemSignalMementos, this);
 		mappedSignals = new ArrayList<Memento>();
-		mapped = mapped + autoSignalMapper.connect(matcher, mappedSignals);
+		mappingCount = mappingCount + autoSignalMapper.connect(matcher, mappedSignals);
 	}
 
 
 
 
 	private SwcAsOperationStatus doExportNumberOfMappings() {
-		String mappings = mapped+ "";
-		SwcAsOperationStatus message = SwcAsOperationStatus.INFO_AUTOMAP_ADDED_NUMBER_MAPPINGS(mappings);
-		return message;
+		String mappings = mappingCount+ "";
+		return SwcAsOperationStatus.INFO_AUTOMAP_ADDED_NUMBER_MAPPINGS(mappings);
 	}
 	
 	private List<SwcAsOperationStatus> doExportMappedSystemSignals(
@@ -204,8 +200,7 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 		List<SwcAsOperationStatus> messages = new ArrayList<>();
 		Map<List<String>,List<String>> mappedElement2SystemSignals = 
 				isSignalGroups ? getMappedElement2SystemSignalGroupsMap() : getMappedElement2SystemSignalMap();
-		boolean checkSourceTargetMapReceived = checkSourceTargetMapReceived(mappedElement2SystemSignals);
-		if(checkSourceTargetMapReceived){
+		if(checkSourceTargetMapReceived(mappedElement2SystemSignals)){
 			for(Map.Entry<List<String>, List<String>> entry : mappedElement2SystemSignals.entrySet()){
 				List<String> key = entry.getKey();
 				List<String> value = entry.getValue();
@@ -336,9 +331,9 @@ public class AutoMapSystemSignalsUnattendedWizardBackend extends AbstractSystemS
 	@Override
 	protected void setMohStringsFromTableColumns(
 			MementoOperationHandler moh,
-			Memento row, Map.Entry<String, String> string) {
-		moh.setString(row, firstTableColumn, string.getKey());
-		moh.setString(row, secondTableColumn, string.getValue());
-		moh.setString(row, thirdTableColumn, string.getValue());		
+			Memento row, Map.Entry<String, String> entry) {
+		moh.setString(row, firstTableColumn, entry.getKey());
+		moh.setString(row, secondTableColumn, entry.getValue());
+		moh.setString(row, thirdTableColumn, entry.getValue());		
 	}
 }

@@ -58,30 +58,30 @@ public class ConnectionEditorBackend extends AbstractConnectionEditorBackend {
 
 	@Override
 	protected void addFilterListeners(TreeViewer _treeViewer) {
-		SWTButton connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowConnectedPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowUnconnectedPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowCSPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowMSPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowParameterPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowNvDataPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowSRPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowTriggerPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowProvidePorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowRequesterPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowProviderRequesterPorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
-		connectionEditorRippleButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowServicePorts");
-		connectionEditorRippleButton.getController().addSelectionEventListener(this);
+		SWTButton filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowConnectedPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowUnconnectedPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowCSPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowMSPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowParameterPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowNvDataPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowSRPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowTriggerPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowProvidePorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowRequesterPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowProviderRequesterPorts");
+		filterButton.getController().addSelectionEventListener(this);
+		filterButton = (SWTButton) getPage().getWidget("ConnectionEditor_ShowServicePorts");
+		filterButton.getController().addSelectionEventListener(this);
 
 	}
 
@@ -163,9 +163,9 @@ public class ConnectionEditorBackend extends AbstractConnectionEditorBackend {
 		moh.beginTransaction(SwcAsNLS.CE_AUTO_CONNECT());
 
 		try {
-			int connect = autoConnector.connect(matcher);
+			int connectionCount = autoConnector.connect(matcher);
 
-			MessageDialog.openInformation(null, "AutoConnect finished", "Added " + connect + " connections.");
+			MessageDialog.openInformation(null, "AutoConnect finished", "Added " + connectionCount + " connections.");
 		} catch (Exception ex) {
 			Log.log(ex);
 			moh.rollbackTransaction();

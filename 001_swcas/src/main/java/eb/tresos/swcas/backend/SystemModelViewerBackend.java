@@ -270,10 +270,10 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
    *          root memento
    */
   private void pullEntityTable(Memento selectedMemento, Memento rootMemento) {
-    SystemModelViewerPullEvent pushEvent =
+    SystemModelViewerPullEvent pullEvent =
         new SystemModelViewerPullEvent(getAutosarRoot(), getMemento(), selectedMemento,
             SystemModelViewerPullEvent.TABLE_TYPE.ENTITY);
-    PushService.getInstance().callSync(pushEvent, true);
+    PushService.getInstance().callSync(pullEvent, true);
 
     Memento memEntityTree = rootMemento.getMemento("EntityTree");
     sortEntityMementoTree(memEntityTree);
@@ -615,9 +615,8 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
    */
   @Override
   protected AbstractPushEvent getPullEvent() {
-    final SystemModelViewerPullEvent swcAsPushPullEvent = new SystemModelViewerPullEvent(
+    return new SystemModelViewerPullEvent(
         getAutosarRoot(), getMemento(), null, SystemModelViewerPullEvent.TABLE_TYPE.PACKAGE);
-    return swcAsPushPullEvent;
   }
 
   /**
@@ -815,8 +814,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
       Log.error("Could not determine type of given entity");
       return null;
     }
-    String type = factory.getType(entity.getClass());
-    return type;
+    return factory.getType(entity.getClass());
   }
 
   /**
@@ -988,8 +986,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
       long id) {
     if (memento.isAttribute(attributeName + "__TYPE")) {
       String type = memento.getString(attributeName + "__TYPE");
-      IEntity entity = getTresosDbObject(db, id, type);
-      return entity;
+      return getTresosDbObject(db, id, type);
 
     } else if (memento.getParent() != null) {
       return getTresosDbObject(db, memento.getParent(), attributeName);
@@ -1013,8 +1010,7 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
     @SuppressWarnings("unchecked")
     Class<? extends IEntity> objectIf = getAbstractInterface(objectClass);
 
-    IEntity entity = db.load(objectIf, id);
-    return entity;
+    return db.load(objectIf, id);
   }
 
   /**
@@ -1053,14 +1049,14 @@ public class SystemModelViewerBackend extends AbstractSwcAsBackend implements IS
    */
   @Deprecated
   protected Class<? extends IEntity> getTypedInterface(Class<? extends IEntity> objectClass) {
-    Class apro = null;
+    Class matchingInterface = null;
     String className = objectClass.getSimpleName();
 
     for (Class<?> clazzInterface : objectClass.getInterfaces()) {
       className = className.replace("Abstract", "");
       if (clazzInterface.getSimpleName().contains(className)) {
-        apro = clazzInterface;
-        return apro;
+        matchingInterface = clazzInterface;
+        return matchingInterface;
       }
     }
     return null;

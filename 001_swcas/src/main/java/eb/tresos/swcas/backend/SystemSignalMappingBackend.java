@@ -231,14 +231,14 @@ public class SystemSignalMappingBackend extends AbstractSystemSignalMappingBacke
         try {
             // connect all
             List<Memento> mappedSignals = new ArrayList<Memento>();
-            int connect = autoSignalMapper.connect(matcher, mappedSignals);
+            int mappingCount = autoSignalMapper.connect(matcher, mappedSignals);
 
             // build info
             MessageDialog.openInformation(
                     null,
                     "Auto mapping finished",
                     "Added "
-                            + connect
+                            + mappingCount
                             + " mappings."
                             + getMappedSignalMessage(mappedSignals,
                                     fromWhereMapped));

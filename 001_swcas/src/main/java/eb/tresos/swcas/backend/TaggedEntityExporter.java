@@ -31,7 +31,7 @@ public class TaggedEntityExporter {
         Set<String> taggedChildEntityASPaths = getTaggedChildEntityASPaths((IClassEntity) rootFromAutosarModel);
         
         // prepare export location
-        File dbFile = ((IEntity) rootFromAutosarModel).dbGetTresosDB().getDbFile();
+        File dbFile = rootFromAutosarModel.dbGetTresosDB().getDbFile();
         Location tdbLoc = new Location(dbFile);
         RCtxt rCtxt = RCtxt.create(tdbLoc);
         rCtxt.load(null, null, status);
