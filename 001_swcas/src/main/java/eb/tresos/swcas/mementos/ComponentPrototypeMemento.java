@@ -153,7 +153,7 @@ public class ComponentPrototypeMemento extends AbstractSwcAsMemento {
      */
     public ComponentPrototypeMemento addComponentPrototypeMOH(MementoOperationHandler moh, ISwComponentPrototype iSwComponentPrototype, String prototypeName,
         ISwComponentType iSwComponentType) {
-        ComponentPrototypeMemento componentPrototypeMem = SwcAsMementoFactory.INSTANCE.getComponentProtoypeMemento(this, null);
+        ComponentPrototypeMemento componentPrototypeMem = SwcAsMementoFactory.INSTANCE.getComponentPrototypeMemento(this, null);
         setMementoMOH(moh, componentPrototypeMem);
         componentPrototypeMem.setDbEntityMOH(moh, iSwComponentPrototype);
         componentPrototypeMem.setTypeMOH(moh, iSwComponentType);

@@ -635,20 +635,20 @@ public class PortMemento extends AbstractSwcAsMemento {
 
 
 	/**
-	 * Returns if a delegation is possilble from this PortMemento ro the inner PortMemento. This does not mean that a
+	 * Returns if a delegation is possilble from this PortMemento to the outer PortMemento. This does not mean that a
 	 * delegation is allowed, but a delegation is possible (e.g. connected for example).
 	 * 
-	 * @param inner
+	 * @param outer
 	 *            the possible delegation target
 	 * @param status
 	 *            may be null. if not, an appropriate status will be added if necessary
 	 * @return if a delegation is possible from this PortMemento to the given
 	 *         PortMemento
 	 */
-	public boolean isDelegationPossibleTo(final PortMemento inner, APIOperationStatus status) {
-		if (isPotentialDelegationTo(inner)) {
-			return areDelegationPortsCompatible(status, inner.getPortPrototype(), getPortPrototype(), null)
-					&& areDelegationPRSupported(getPortPrototype(), inner.getPortPrototype());
+	public boolean isDelegationPossibleTo(final PortMemento outer, APIOperationStatus status) {
+		if (isPotentialDelegationTo(outer)) {
+			return areDelegationPortsCompatible(status, outer.getPortPrototype(), getPortPrototype(), null)
+					&& areDelegationPRSupported(getPortPrototype(), outer.getPortPrototype());
 		} else {
 			return false;
 		}

@@ -57,7 +57,7 @@ public final class SwcAsMementoFactory extends AbstractMementoFactory {
         return mem;
     }
     
-    public ComponentPrototypeMemento getComponentProtoypeMemento(Memento parent, String id) {
+    public ComponentPrototypeMemento getComponentPrototypeMemento(Memento parent, String id) {
         ComponentPrototypeMemento mem = null;
         mem = new ComponentPrototypeMemento(id, this);
         this.initializeMemento(parent, id, mem);

@@ -19,13 +19,13 @@ public interface IComplexDataElementMemento
    * @param moh Data element must be backup-able by a moh
    * @param elementType Must be VALUE or ARRAY
    * @param index (only for element type ARRAY)
-   * @param GUIName name to be displayed
+   * @param baseType the base type of the sub element
    * @return The newly created SubElementDataMemento
    */
   public SubElementDataMemento addMappableSubElementMementoMOH( MementoOperationHandler moh,
                                                                 IEntity entity, String entityName,
                                                                 ElementType elementType,
-                                                                long index, String GUIName );
+                                                                long index, String baseType );
 
   /**
    * Takes a data element of the array application data type in an AbstractMappableDataMemento
@@ -37,12 +37,12 @@ public interface IComplexDataElementMemento
    *          and dialogs)
    * @param moh Data element must be backup-able by a moh
    * @param elementType Must be VALUE or ARRAY
-   * @param GUIName name to be displayed
+   * @param baseType the base type of the sub element
    * @return The newly created SubElementDataMemento
    */
   public SubElementDataMemento addMappableSubElementMementoMOH( MementoOperationHandler moh,
                                                                 IEntity entity, String entityName,
                                                                 ElementType elementType,
-                                                                String GUIName );
+                                                                String baseType );
 
 }

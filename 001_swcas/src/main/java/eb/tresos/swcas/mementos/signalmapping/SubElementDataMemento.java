@@ -115,12 +115,12 @@ public class SubElementDataMemento extends AbstractSwcAsMemento implements IComp
 
     public String getTypeString() {
         if (getDbEntity() instanceof IImplementationDataTypeElement) {
-            String implementationDataTypeElemenName = "";
+            String typeName = "";
             if (((IImplementationDataTypeElement) getDbEntity()).getCategory().equals("STRUCTURE") || ((IImplementationDataTypeElement) getDbEntity()).getCategory().equals("ARRAY"))
-                implementationDataTypeElemenName = getSubElementTypeNameRec((IImplementationDataTypeElement) getDbEntity());
+                typeName = getSubElementTypeNameRec((IImplementationDataTypeElement) getDbEntity());
             else
-                implementationDataTypeElemenName = getSubElementShortName((IImplementationDataTypeElement) getDbEntity());
-            return implementationDataTypeElemenName;
+                typeName = getSubElementTypeName((IImplementationDataTypeElement) getDbEntity());
+            return typeName;
         } else if (getDbEntity() instanceof IApplicationCompositeElementDataPrototype) {
             return ((IApplicationCompositeElementDataPrototype) getDbEntity()).getType().getShortName();
         } else
@@ -140,7 +140,7 @@ public class SubElementDataMemento extends AbstractSwcAsMemento implements IComp
         else {
             Map<String, ? extends IImplementationDataTypeElement> subElements = implementationDataTypeElement.getSubElements();
             if (subElements.isEmpty())
-                return getSubElementShortName(implementationDataTypeElement);
+                return getSubElementTypeName(implementationDataTypeElement);
             for (Map.Entry<String, ? extends IImplementationDataTypeElement> elem : subElements.entrySet()) {
                 implementationDataTypeElement = elem.getValue();
             }
@@ -150,7 +150,7 @@ public class SubElementDataMemento extends AbstractSwcAsMemento implements IComp
 
     }
 
-    private String getSubElementShortName(IImplementationDataTypeElement implementationDataTypeElement) {
+    private String getSubElementTypeName(IImplementationDataTypeElement implementationDataTypeElement) {
         String category = implementationDataTypeElement.getCategory();
         if (category.equals("VALUE"))
             return implementationDataTypeElement.getSwDataDefProps().getBaseType().getShortName();

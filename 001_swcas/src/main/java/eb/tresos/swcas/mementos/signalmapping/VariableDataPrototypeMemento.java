@@ -52,13 +52,13 @@ public class VariableDataPrototypeMemento extends AbstractMappableDataMemento im
     }
 
     public List<SubElementDataMemento> getSubElementDataMementos() {
-        ArrayList<SubElementDataMemento> subElementoMementos = new ArrayList<>();
+        ArrayList<SubElementDataMemento> subElementMementos = new ArrayList<>();
         for (Memento child : getChildren()) {
             if (child instanceof SubElementDataMemento) {
-                subElementoMementos.add((SubElementDataMemento) child);
+                subElementMementos.add((SubElementDataMemento) child);
             }
         }
-        return Collections.unmodifiableList(subElementoMementos);
+        return Collections.unmodifiableList(subElementMementos);
     }
 
     public ElementType getElementType() {

@@ -134,7 +134,7 @@ public abstract class AbstractSwcAsComponentsMementoModelBuilder extends Abstrac
 			/* Add the warning for the connected ports only once */
 			String[] connectedPorts = connectorMemento.getConnector().getShortName().split("_");
 			SwcAsOperationStatus invalidPortStatus = SwcAsOperationStatus.WARNING_INVALID_PORTS_CONNECTION(connectedPorts[0], connectedPorts[1]);
-			if (status.getEntries(2).stream().noneMatch(s -> s.getMessage(true).equals(invalidPortStatus.getMessage(true)))) {
+			if (status.getEntries(OperationStatus.WARNING).stream().noneMatch(s -> s.getMessage(true).equals(invalidPortStatus.getMessage(true)))) {
 				status.addStatus(invalidPortStatus);
 			}
 		}

@@ -251,7 +251,7 @@ public abstract class AbstractSwcAsMementoModelBuilder {
             status.addStatus(SwcAsOperationStatus.PULL_WARNING_SWC_TO_ECU_MAPPING_MISSING());
             return;
         }
-        if (status.getSeverity(true) == 4) {
+        if (status.getSeverity(true) == APIOperationStatus.ERROR) {
             return;
         }
         pullPortPrototypesRec(componentPrototype, iSwComponentType, status);

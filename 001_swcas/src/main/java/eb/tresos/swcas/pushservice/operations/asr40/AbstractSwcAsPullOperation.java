@@ -33,7 +33,7 @@ public abstract class AbstractSwcAsPullOperation extends AbstractSwcAsPushPullOp
 	}
 	
 	protected ComponentPrototypeMemento addRootSwc(final Memento parent, final IRootSwCompositionPrototype rootSoftwareComposition) {
-		ComponentPrototypeMemento rootSwcMemento = SwcAsMementoFactory.INSTANCE.getComponentProtoypeMemento(parent, null);
+		ComponentPrototypeMemento rootSwcMemento = SwcAsMementoFactory.INSTANCE.getComponentPrototypeMemento(parent, null);
 		parent.setMemento(rootSwcMemento);
 		rootSwcMemento.setDbEntity(rootSoftwareComposition);
 		rootSwcMemento.setName(rootSoftwareComposition.getShortName());

@@ -283,17 +283,17 @@ public abstract class AbstractSwcSignalMappingMementoModelBuilder extends Abstra
     private void pullClientServerToSignalMapping(IClientServerToSignalMapping dataMapping, ClientServerToSignalMappingMemento mappingMemento) {
 
         AbstractSignalMemento callSignal = signal2MementoMap.get(dataMapping.getCallSignal());
-        AbstractSignalMemento returSignal = signal2MementoMap.get(dataMapping.getReturnSignal());
+        AbstractSignalMemento returnSignal = signal2MementoMap.get(dataMapping.getReturnSignal());
 
         mappingMemento.setCallSystemSignalMemento(callSignal);
-        mappingMemento.setReturnSystemSignalMemento(returSignal);
+        mappingMemento.setReturnSystemSignalMemento(returnSignal);
 
         if (callSignal != null) {
             callSignal.addMappingReferencingThisSignalMOH(mappingMemento, null);
         }
 
-        if (returSignal != null) {
-            returSignal.addMappingReferencingThisSignalMOH(mappingMemento, null);
+        if (returnSignal != null) {
+            returnSignal.addMappingReferencingThisSignalMOH(mappingMemento, null);
         }
     }
 

@@ -25,9 +25,9 @@ public class AutoConnectorUnattendedWizardPullOperation extends AbstractSwcAsCom
     @Override
     public void doInvoke(AbstractPushEvent event) {
         if(event instanceof AutoConnectorUnattendedWizardPushPullEvent) {
-            AutoConnectorUnattendedWizardPushPullEvent ceEvent = (AutoConnectorUnattendedWizardPushPullEvent) event;
-            componentType2MementosMap = ceEvent.getComponentType2MementosMap();
-            connectorPrototypeCache = ceEvent.getConnectorPrototypeCache();
+            AutoConnectorUnattendedWizardPushPullEvent autoConnectorEvent = (AutoConnectorUnattendedWizardPushPullEvent) event;
+            componentType2MementosMap = autoConnectorEvent.getComponentType2MementosMap();
+            connectorPrototypeCache = autoConnectorEvent.getConnectorPrototypeCache();
         }
         super.doInvoke(event);
     }

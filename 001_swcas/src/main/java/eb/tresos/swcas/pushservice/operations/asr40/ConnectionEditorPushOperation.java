@@ -67,13 +67,11 @@ public class ConnectionEditorPushOperation extends AbstractSwcAsPushPullOperatio
 	 * present in the model but a respective (controlling) memento has been
 	 * removed.
 	 */
-	@SuppressWarnings("rawtypes")
 	protected void deleteRemovedModelElements() {
 
 		// delete components, ports and connectors
 		Memento deletedMementoGroup = rootMemento.getOrCreateDeletedMementoGroup();
 		for (Memento removedMemento : deletedMementoGroup.getChildren()) {
-			Class clazz = removedMemento.getClass();
 			if (removedMemento instanceof ConnectorMemento || removedMemento instanceof CrossEcuConnectorMemento) {
 				deleteConnector((AbstractSwcAsMemento) removedMemento);
 			}

@@ -41,9 +41,9 @@ public class SystemModelViewerPullOperation extends AbstractConfigurablePushOper
 	private Memento selectedMemento;
 
 	@Override
-	public void doInvoke(AbstractPushEvent he) {
-		if (he instanceof SystemModelViewerPullEvent) {
-			SystemModelViewerPullEvent systemModelEvent = (SystemModelViewerPullEvent) he;
+	public void doInvoke(AbstractPushEvent event) {
+		if (event instanceof SystemModelViewerPullEvent) {
+			SystemModelViewerPullEvent systemModelEvent = (SystemModelViewerPullEvent) event;
 			autosarRoot = systemModelEvent.getAutosarRoot();
 			rootMemento = systemModelEvent.getRootMemento();
 			selectedMemento = systemModelEvent.getSelectedMemento();
@@ -381,8 +381,7 @@ public class SystemModelViewerPullOperation extends AbstractConfigurablePushOper
 	}
 
 	private String getJavaType(Class<? extends IEntity> objectClass, ITresosDBFactory factory) {
-		String type = factory.getType(objectClass);
-		return type;
+		return factory.getType(objectClass);
 	}
 
 	private IEntity getTresosDbObject(TresosDB db, Memento memento) {
@@ -403,8 +402,7 @@ public class SystemModelViewerPullOperation extends AbstractConfigurablePushOper
 	protected IEntity getTresosDbObject(TresosDB db, Memento memento, String attrname, long id) {
 		if (memento.isAttribute(attrname + "__TYPE")) {
 			String objectClassName = memento.getString(attrname + "__TYPE");
-			IEntity object = getTresosDbObject(db, id, objectClassName);
-			return object;
+			return getTresosDbObject(db, id, objectClassName);
 		} else if (memento.getParent() != null) {
 			return getTresosDbObject(db, memento.getParent(), attrname);
 		}
@@ -415,8 +413,7 @@ public class SystemModelViewerPullOperation extends AbstractConfigurablePushOper
 		Class objectClass = db.getFactory().getClass(objectClassName);
 		@SuppressWarnings("unchecked")
 		Class<? extends IEntity> objectIf = getAbstractInterface(objectClass);
-		IEntity entity= db.load(objectIf, id);
-		return entity;
+		return db.load(objectIf, id);
 	}
 
 	/**

@@ -40,8 +40,8 @@ public class SystemSignalMappingMementoModelBuilder extends AbstractSwcSignalMap
 
 	@Override
 	protected boolean shallPortBePulled(IPortPrototype port) {
-		IPortInterface sPort = port.getInterface();
-		return sPort instanceof ISenderReceiverInterface || sPort instanceof IClientServerInterface;
+		IPortInterface portInterface = port.getInterface();
+		return portInterface instanceof ISenderReceiverInterface || portInterface instanceof IClientServerInterface;
 	}
 
 	public DataMappingCache getDataMappingcache() {

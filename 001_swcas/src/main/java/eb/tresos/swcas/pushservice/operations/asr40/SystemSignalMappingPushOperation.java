@@ -194,7 +194,7 @@ public class SystemSignalMappingPushOperation extends AbstractSwcAsPushPullOpera
         iref.setContextPort((IPortPrototype) portMemento.getDbEntity());
         addContextComponentsToIRef(iref, portMemento);
         mapping.setDataElement(iref);
-        mapping.setSignalGroup((ISystemSignalGroup) (ISystemSignalGroup) srMapping.getSystemSignalGroupMemento().getDbEntity());
+        mapping.setSignalGroup((ISystemSignalGroup) srMapping.getSystemSignalGroupMemento().getDbEntity());
         
         TypeMappingMemento typeMapping = srMapping.getTypeMapping();
 		if (typeMapping != null) {
@@ -282,7 +282,7 @@ public class SystemSignalMappingPushOperation extends AbstractSwcAsPushPullOpera
 
     private ISystemMapping getOrCreateSystemMapping()
     {
-        ISystemMapping ebMapping = (ISystemMapping) system.getMappings().get("EBConnectionEditorMappings");
+        ISystemMapping ebMapping = system.getMappings().get("EBConnectionEditorMappings");
         if (ebMapping == null)
         {
             ebMapping = EntityTagger.createAndTag(ISystemMapping.class, "EBConnectionEditorMappings");
