@@ -86,7 +86,7 @@ public class AutoConnectorUnattendedWizardPage extends AbstractPage {
 		browserText.append("<br/></p>");
 		browserText.append("</body>");
 
-		factory.createBrowser(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, browserText.toString(), 4, -1, 1, 40, true);
+		factory.createBrowser(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, browserText.toString(), 4, SWT.DEFAULT, 1, 40, true);
 		factory.createLabel(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, WIDGETID_SW_RULE_FILE_LABEL);
 		final BrowseRuleFilesWidget browseRuleFilesWidget =
 		    new BrowseRuleFilesWidget(MEMENTOID_TEXT_SW_FIELD, group, MEMENTOID_TEXT_SW_FIELD, factory);
@@ -105,15 +105,13 @@ public class AutoConnectorUnattendedWizardPage extends AbstractPage {
 
 
     private SWTTable createAutoConnectTable(final Composite parent) {
-        final SWTTable autoConnectTable =
-            getWidgetFactory().createTable(parent,
-                                            "Table_AutoConnect_Wizard",
-                                            "Table_AutoConnect_Wizard",
-                                            SwcAsNLS.AUTO_CONNECT_TABLE_TITLE(),
-                                            N_ROWS_AUTOCONNECT_UNATTENDED_WIZARD,
-                                            getAutoConnectTableColumns(),
-                                            getAutoConnectTableFlags());
-        return autoConnectTable;
+        return getWidgetFactory().createTable(parent,
+                                               "Table_AutoConnect_Wizard",
+                                               "Table_AutoConnect_Wizard",
+                                               SwcAsNLS.AUTO_CONNECT_TABLE_TITLE(),
+                                               N_ROWS_AUTOCONNECT_UNATTENDED_WIZARD,
+                                               getAutoConnectTableColumns(),
+                                               getAutoConnectTableFlags());
     }
 
     /**

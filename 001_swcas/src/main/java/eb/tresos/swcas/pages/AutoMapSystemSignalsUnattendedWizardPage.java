@@ -68,7 +68,7 @@ public class AutoMapSystemSignalsUnattendedWizardPage extends AbstractPage {
         browserText.append("</body>");
 
         // create browser text for groups
-        factory.createBrowser(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, browserText.toString(), 4, -1, 1, 40, true);
+        factory.createBrowser(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, browserText.toString(), 4, SWT.DEFAULT, 1, 40, true);
         factory.createLabel(group, WIDGETID_BROWSER, MEMENTOID_BROWSER, WIDGETID_SW_RULE_FILE_LABEL);
         final BrowseRuleFilesWidget browseRuleFilesWidget = new BrowseRuleFilesWidget(
                 MEMENTOID_TEXT_SW_FIELD, group, MEMENTOID_TEXT_SW_FIELD, factory);
@@ -79,10 +79,10 @@ public class AutoMapSystemSignalsUnattendedWizardPage extends AbstractPage {
         // It is a blank row which is used for alignment.
         factory.createSpacer(group, 2, 1);
 
-        final SWTTable createTable = getWidgetFactory().createTable(parent, "Table_AutoMap_Wizard",
-                "Table_AutoMap_Wizard", SwcAsNLS.AUTO_CONNECT_TABLE_TITLE(), 8, getAutoConnectTableColumns(),
+        final SWTTable autoMapTable = getWidgetFactory().createTable(parent, "Table_AutoMap_Wizard",
+                "Table_AutoMap_Wizard", SwcAsNLS.AUTO_CONNECT_TABLE_TITLE(), N_ROWS_AUTOCONNECT, getAutoConnectTableColumns(),
                 getAutoConnectTableFlags());
-        final SWTTableController swtTableController = new SWTTableController(createTable, "Table_AutoMap_Wizard");
+        final SWTTableController swtTableController = new SWTTableController(autoMapTable, "Table_AutoMap_Wizard");
         factory.registerWidgetController(swtTableController);
         factory.layout(parent);
         checkEnabledSignalGroupColumn();

@@ -8,7 +8,6 @@ import dreisoft.tresos.guidedconfig.api.gui.form.SWTButton;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTColumnDescription;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTGroup;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTTreeColumnDescription;
-import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.lib2.api.util.Pair;
 import dreisoft.tresos.lib2.platform.Colors;
 import dreisoft.tresos.tresosdb.api.model.DataModelAccess;
@@ -75,8 +74,7 @@ public class AddClientServerToSystemSignalMappingDialog extends TitleAreaDialog 
 	
 	@Override
 	protected Control createContents(Composite parent) {
-		Control contents = super.createContents(parent);
-		return contents;
+		return super.createContents(parent);
 	}
 	
 	@Override
@@ -239,9 +237,9 @@ public class AddClientServerToSystemSignalMappingDialog extends TitleAreaDialog 
 	
 	@Override
 	protected Control createButtonBar(Composite parent) {
-		Control buttonBar2 = super.createButtonBar(parent);
+		Control buttonBar = super.createButtonBar(parent);
 		getButton(OK).setEnabled(false);
-		return buttonBar2;
+		return buttonBar;
 	}
 	
 	@Override
@@ -296,8 +294,7 @@ public class AddClientServerToSystemSignalMappingDialog extends TitleAreaDialog 
     }
 
 	private Object getInput() {
-		Memento memento = backend.getMemento().getMemento("SignalEditor_Signals_Memento");
-		return memento;
+		return backend.getMemento().getMemento("SignalEditor_Signals_Memento");
 	}
 
 

@@ -36,6 +36,7 @@ import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.jface.viewers.ColumnViewerEditor;
 import org.eclipse.jface.viewers.ColumnViewerEditorActivationStrategy;
 import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.ITreeContentProvider;
@@ -114,7 +115,7 @@ public class AddComponentPrototypesDialog extends TitleAreaDialog {
 		String[] columnProperties = new String[] { COLUMN_COMPONENT_TYPE, COLUMN_NEWNAME, COLUMN_PACKAGE, COLUMN_KIND };
 
 		ColumnViewerEditorActivationStrategy actSupport = new ColumnViewerEditorActivationStrategy(viewer);
-		TreeViewerEditor.create(viewer, actSupport, 8);
+		TreeViewerEditor.create(viewer, actSupport, ColumnViewerEditor.TABBING_VERTICAL);
 		viewer.setColumnProperties(columnProperties);
 		viewer.setCellEditors(cellEditors);
 
@@ -261,12 +262,12 @@ public class AddComponentPrototypesDialog extends TitleAreaDialog {
 	 * @return Name of atomic type or null.
 	 */
 	protected String getContainedAtomicTypeNoMultipleInstantiationSupportedRec(ICompositionSwComponentType componentType) {
-		for (ISwComponentPrototype childType : componentType.getComponents().values()) {
-			if((childType.getType() instanceof IAtomicSwComponentType) && !isAtomicTypeInstantiationSupported(childType.getType())) {
-				return childType.getType().getShortName();
+		for (ISwComponentPrototype childPrototype : componentType.getComponents().values()) {
+			if((childPrototype.getType() instanceof IAtomicSwComponentType) && !isAtomicTypeInstantiationSupported(childPrototype.getType())) {
+				return childPrototype.getType().getShortName();
 			}
-			if (childType.getType() instanceof ICompositionSwComponentType) {
-				String componentSwTypeName = getContainedAtomicTypeNoMultipleInstantiationSupportedRec((ICompositionSwComponentType) childType.getType());
+			if (childPrototype.getType() instanceof ICompositionSwComponentType) {
+				String componentSwTypeName = getContainedAtomicTypeNoMultipleInstantiationSupportedRec((ICompositionSwComponentType) childPrototype.getType());
 				if (componentSwTypeName != null) {
 					return componentSwTypeName;
 				}

@@ -170,7 +170,7 @@ public class AddConnectorDialog extends Dialog implements ISelectionEventListene
 
         treeViewer.expandToLevel(2);
 
-        treeViewer.addPostSelectionChangedListener((final SelectionChangedEvent listener) -> {
+        treeViewer.addPostSelectionChangedListener((final SelectionChangedEvent event) -> {
             PortMemento currentlySelectedTargetPortMemento = getCurrentlySelectedTargetPortMemento();
 
             boolean valid = false;

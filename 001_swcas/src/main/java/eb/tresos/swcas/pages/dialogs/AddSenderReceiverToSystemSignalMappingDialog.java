@@ -8,7 +8,6 @@ import dreisoft.tresos.guidedconfig.api.gui.form.SWTButton;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTColumnDescription;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTGroup;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTTreeColumnDescription;
-import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.lib2.platform.Colors;
 import dreisoft.tresos.tresosdb.api.model.DataModelAccess;
 
@@ -215,8 +214,7 @@ public class AddSenderReceiverToSystemSignalMappingDialog extends TitleAreaDialo
     }
 
     private Object getInput() {
-        final Memento memento = backend.getMemento().getMemento("SignalEditor_Signals_Memento");
-        return memento;
+        return backend.getMemento().getMemento("SignalEditor_Signals_Memento");
     }
 
     /**

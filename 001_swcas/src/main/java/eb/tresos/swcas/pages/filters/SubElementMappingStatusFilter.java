@@ -6,18 +6,18 @@ import eb.tresos.swcas.mementos.signalmapping.SubElementDataMemento;
 
 public class SubElementMappingStatusFilter extends SubElementFilter {
 
-    boolean filterUnMappedElements;
+    boolean filterMappedElements;
 
-    public SubElementMappingStatusFilter(SWTButton button, boolean filterUnMappedElements) {
+    public SubElementMappingStatusFilter(SWTButton button, boolean filterMappedElements) {
         super(button);
-        this.filterUnMappedElements = filterUnMappedElements;
+        this.filterMappedElements = filterMappedElements;
     }
 
     @Override
     @SuppressWarnings("synthetic-access")
     protected boolean shallBeFilteredOut(SubElementDataMemento subElementDataMemento) {
 
-        if (filterUnMappedElements) {
+        if (filterMappedElements) {
             return subElementDataMemento.getSystemSignalMemento() != null;
         } else {
             return subElementDataMemento.getSystemSignalMemento() == null;

@@ -74,7 +74,7 @@ public class SubElementTreeTableLabelProvider implements IFilteredTreeTableLabel
 
 	
 	// ------------------------------------------------------------------------
-	// IFilteredTreeLabelProvider
+	// IFilteredTreeTableLabelProvider
 	// ------------------------------------------------------------------------
 	@Override
 	@Deprecated

@@ -15,9 +15,9 @@ public abstract class AbstractAddSystemSignalMappingAction extends Action {
 	private FilteredTreeTable filteredTree;
 	protected SystemSignalMappingBackend backend;
 	
-	public AbstractAddSystemSignalMappingAction(FilteredTreeTable tree, AbstractBackend swcasBackend, String label, String imageDescriptor) {
+	public AbstractAddSystemSignalMappingAction(FilteredTreeTable tree, AbstractBackend swcasBackend, String label, String iconName) {
 		
-		super(label, PluginSwcAs.getImageDescriptor(imageDescriptor));
+		super(label, PluginSwcAs.getImageDescriptor(iconName));
 		filteredTree = tree;
 		if(swcasBackend instanceof SystemSignalMappingBackend){
 			backend = (SystemSignalMappingBackend) swcasBackend;

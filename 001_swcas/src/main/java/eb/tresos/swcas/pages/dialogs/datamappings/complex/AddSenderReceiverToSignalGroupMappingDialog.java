@@ -7,7 +7,6 @@ import dreisoft.tresos.guidedconfig.api.gui.form.ISelectionEventListener;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTButton;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTColumnDescription;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTGroup;
-import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.lib2.form.swt.TresosFormToolkit;
 import dreisoft.tresos.tresosdb.api.model.DataModelAccess;
 
@@ -275,10 +274,10 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
     // create widget factory instance
     WidgetFactory widgetFactory = backend.getWidgetFactory();
 
-    SWTGroup signalGroup = widgetFactory.createGroup(innerGroup, "DUMMY",
+    SWTGroup subElementGroup = widgetFactory.createGroup(innerGroup, "DUMMY",
         WidgetFactory.GroupLayout.VERTICAL);
 
-    SWTGroup buttonGroup = widgetFactory.createGroup(signalGroup, "DUMMY",
+    SWTGroup buttonGroup = widgetFactory.createGroup(subElementGroup, "DUMMY",
         WidgetFactory.GroupLayout.HORIZONTAL);
     // create buttons for getting toggling view
     SWTButton showUnmappedSubElementFilterButton = widgetFactory.createButton(buttonGroup,
@@ -306,7 +305,7 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
     // create FilteredTreeTable for Sub-Elements
     SWTColumnDescription[] columns = ColumnDescriptor.getColumnDescriptions(ColumnDescriptor.Types.SUB_ELEMENT);
     subElementTable = new FilteredTreeTable("ConnectionEditor_AddConnector_TreeTable",
-        "ConnectionEditor_AddConnector_TreeTable", signalGroup, columns,
+        "ConnectionEditor_AddConnector_TreeTable", subElementGroup, columns,
         new SubElementTreeContentProvider(), new SubElementTreeTableLabelProvider(),
         SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.FULL_SELECTION | SWT.BORDER,
         getPatternFilterForSubElementTree(showUnmappedSubElementFilterButton,
@@ -433,9 +432,8 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
    * @return memento
    */
   private Object getInput() {
-    Memento memento = backend.getMemento().getMemento(
+    return backend.getMemento().getMemento(
         "SignalEditor_Signals_Memento");
-    return memento;
   }
 
   public void selectionChanged(WidgetSelectionEvent event) {
@@ -483,8 +481,8 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
    * Refresh the sub-element table
    */
   public void refreshSubElementTable() {
-    TreeViewer signalTableViewer = subElementTable.getFilteredTree().getViewer();
-    signalTableViewer.refresh();
+    TreeViewer subElementTableViewer = subElementTable.getFilteredTree().getViewer();
+    subElementTableViewer.refresh();
   }
 
   /**
@@ -493,8 +491,7 @@ public class AddSenderReceiverToSignalGroupMappingDialog extends TitleAreaDialog
    * @return pattern filter
    */
   private PatternFilter getPatternFilter() {
-    SignalMappingPatternFilter patternFilter = new SignalMappingPatternFilter();
-    return patternFilter;
+    return new SignalMappingPatternFilter();
   }
 
   /**

@@ -52,11 +52,11 @@ public class ColumnDescriptor {
    */
   private static SWTColumnDescription[] getColumnsForSignalGroupTable() {
     // create and initialize the Signal Group column
-    SWTTreeColumnDescription signalColumn = new SWTTreeColumnDescription(
+    SWTTreeColumnDescription signalGroupColumn = new SWTTreeColumnDescription(
         SwcAsNLS.SSM_ADD_SIGNAL_GROUP_COLUMN1_TITLE(), "SignalGroup",
         WidgetFactory.TextFormat.TEXT, null);
-    signalColumn.setEditable(false);
-    signalColumn.setWidth(250);
+    signalGroupColumn.setEditable(false);
+    signalGroupColumn.setWidth(250);
 
     // create and initialize the column for Package
     SWTTreeColumnDescription packageColumn = new SWTTreeColumnDescription(
@@ -65,7 +65,7 @@ public class ColumnDescriptor {
     packageColumn.setEditable(false);
     packageColumn.setWidth(250);
 
-    return new SWTColumnDescription[] { signalColumn, packageColumn };
+    return new SWTColumnDescription[] { signalGroupColumn, packageColumn };
   }
 
   /**
@@ -116,18 +116,18 @@ public class ColumnDescriptor {
    */
   private static SWTColumnDescription[] getColumnsForSignalTable() {
     // create and initialize the Signal column
-    SWTTreeColumnDescription dataElementColumn = new SWTTreeColumnDescription(
+    SWTTreeColumnDescription signalColumn = new SWTTreeColumnDescription(
         SwcAsNLS.SSM_SIGNAL(), "Signal",
         WidgetFactory.TextFormat.TREE, null );
-    dataElementColumn.setEditable(false);
-    dataElementColumn.setWidth(150);
+    signalColumn.setEditable(false);
+    signalColumn.setWidth(150);
 
     // create and initialize the Path column
-    SWTTreeColumnDescription datatypeColumn = new SWTTreeColumnDescription(
+    SWTTreeColumnDescription pathColumn = new SWTTreeColumnDescription(
         SwcAsNLS.SSM_ADD_SIGNAL_COLUMN2_TITLE(),"Path",
         WidgetFactory.TextFormat.TEXT, null);
-    datatypeColumn.setEditable(false);
-    datatypeColumn.setWidth(150);
+    pathColumn.setEditable(false);
+    pathColumn.setWidth(150);
 
     // create and initialize the Base Type column
     SWTTreeColumnDescription baseTypeColumn = new SWTTreeColumnDescription(
@@ -137,7 +137,7 @@ public class ColumnDescriptor {
     baseTypeColumn.setEditable(false);
     baseTypeColumn.setWidth(100);
 
-    return new SWTColumnDescription[] { dataElementColumn, datatypeColumn,
+    return new SWTColumnDescription[] { signalColumn, pathColumn,
         baseTypeColumn};
   }
 }

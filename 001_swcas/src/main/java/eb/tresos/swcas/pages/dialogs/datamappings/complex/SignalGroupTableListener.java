@@ -4,7 +4,6 @@ import eb.tresos.swcas.internal.generated.nls.SwcAsNLS;
 import eb.tresos.swcas.mementos.signalmapping.SystemSignalGroupMemento;
 
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -68,10 +67,8 @@ public class SignalGroupTableListener implements ISelectionChangedListener {
     }
 
     private SystemSignalGroupMemento getSelectedSignalGroup(SelectionChangedEvent event) {
-        ISelection newSelection = event.getSelection();
-        IStructuredSelection structuredSelection = (IStructuredSelection) newSelection;
-        SystemSignalGroupMemento newSystemSignalGroup = (SystemSignalGroupMemento) structuredSelection.getFirstElement();
-        return newSystemSignalGroup;
+        IStructuredSelection structuredSelection = (IStructuredSelection) event.getSelection();
+        return (SystemSignalGroupMemento) structuredSelection.getFirstElement();
     }
 
     private boolean getConfirmationFromUser() {
