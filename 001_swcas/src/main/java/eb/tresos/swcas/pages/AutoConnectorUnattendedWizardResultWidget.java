@@ -95,7 +95,7 @@ public class AutoConnectorUnattendedWizardResultWidget extends AbstractResultWid
             @Override
             public String getText(final Object element) {
                 final SourceAndTargetPort sourcePort = (SourceAndTargetPort) element;
-                return sourcePort.getSourceLst();
+                return sourcePort.getSource();
             }
         });
         //Second column
@@ -104,7 +104,7 @@ public class AutoConnectorUnattendedWizardResultWidget extends AbstractResultWid
             @Override
             public String getText(final Object element) {
                 final SourceAndTargetPort targetPort = (SourceAndTargetPort) element;
-                return targetPort.getTargetLst();
+                return targetPort.getTarget();
             }
         });
     }

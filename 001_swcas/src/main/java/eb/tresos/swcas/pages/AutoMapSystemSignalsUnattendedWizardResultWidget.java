@@ -115,7 +115,7 @@ public class AutoMapSystemSignalsUnattendedWizardResultWidget extends AbstractRe
             public String getText(Object element) {
 
                 SourceAndTargetPort sourcePort = (SourceAndTargetPort) element;
-                return sourcePort.getSourceLst();
+                return sourcePort.getSource();
             }
         });
 
@@ -124,7 +124,7 @@ public class AutoMapSystemSignalsUnattendedWizardResultWidget extends AbstractRe
             @Override
             public String getText(Object element) {
                 SourceAndTargetPort targetPort = (SourceAndTargetPort) element;
-                return targetPort.getTargetLst();
+                return targetPort.getTarget();
             }
         });
     }

@@ -20,8 +20,7 @@ public class EntityTagger
     public static <T extends IEntity> T createAndTag(final Class<T> ifc, final String shortName,
             final String... attributes)
     {
-        final IEntity entity = TresosDBFactory.getInstance().create(ifc, shortName);
-        final T ret = ifc.cast(entity);
+        final T ret = TresosDBFactory.getInstance().create(ifc, shortName);
         ret.setCustomAttribute(SDG_ATTRIBUTE_ADDED, SDG_ATTRIBUTE_VALUE);
         for (final String attribute : attributes)
         {

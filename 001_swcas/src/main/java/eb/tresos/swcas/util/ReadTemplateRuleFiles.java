@@ -46,7 +46,7 @@ public class ReadTemplateRuleFiles
         try (Stream<String> lines = Files.lines(Paths.get(getFileSwPath()), Charset.defaultCharset()))
         {
             resultMap = lines.filter(line -> !line.isBlank()).map(line -> line.split("regex"))
-                    .collect(Collectors.toMap(line -> line[0], line -> line[1]));
+                    .collect(Collectors.toMap(parts -> parts[0], parts -> parts[1]));
         }
         return resultMap;
     }
@@ -58,8 +58,7 @@ public class ReadTemplateRuleFiles
             String base = getCurrentPrj().getLocation().toString();
             Path basePath = FileSystems.getDefault().getPath(base);
             Path resolvedPath = basePath.resolve(fileSwPath);
-            Path abolutePath = resolvedPath.normalize();
-            return abolutePath.toString();
+            return resolvedPath.normalize().toString();
         }
         return null;
 

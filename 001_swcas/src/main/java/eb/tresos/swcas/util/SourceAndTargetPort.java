@@ -2,9 +2,9 @@ package eb.tresos.swcas.util;
 
 public class SourceAndTargetPort
 {
-    private String sourceLst;
+    private String source;
 
-    private String targetLst;
+    private String target;
 
     /**
      * Constructor
@@ -15,44 +15,44 @@ public class SourceAndTargetPort
 
     }
 
-    public SourceAndTargetPort(String sourceLst, String targetLst)
+    public SourceAndTargetPort(String source, String target)
     {
-        this.sourceLst = sourceLst;
-        this.targetLst = targetLst;
+        this.source = source;
+        this.target = target;
     }
 
     /**
-     * @return the sourceLst
+     * @return the source
      */
-    public String getSourceLst()
+    public String getSource()
     {
-        return sourceLst;
+        return source;
     }
 
     /**
-     * @param sourceLst
-     *            the sourceLst to set
+     * @param source
+     *            the source to set
      */
-    public void setSourceLst(String sourceLst)
+    public void setSource(String source)
     {
-        this.sourceLst = sourceLst;
+        this.source = source;
     }
 
     /**
-     * @return the targetLst
+     * @return the target
      */
-    public String getTargetLst()
+    public String getTarget()
     {
-        return targetLst;
+        return target;
     }
 
     /**
-     * @param targetLst
-     *            the targetLst to set
+     * @param target
+     *            the target to set
      */
-    public void setTargetLst(String targetLst)
+    public void setTarget(String target)
     {
-        this.targetLst = targetLst;
+        this.target = target;
     }
 
 }

@@ -30,7 +30,7 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	private static final String TXT_FILE              = "*.txt";
 	private static final String FILTER_TXT_FILE       = "Textfiles(*.txt)";
 	private String basePath = getCurrentPrj().getLocation().toString();
-	private SWTText fileName;
+	private SWTText fileNameText;
 	private Button browseButton;
 	private String selectedPath;
 
@@ -46,8 +46,7 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	 */
 	public AbstractBrowseRuleFiles(final Composite parent, final int style, final WidgetFactory factory) {
 		super(parent, style);
-	    String idForMemento = this.getPageMementoId();
-	    showBrowseDialog(idForMemento, factory, (SWTGroup)parent);
+	    createBrowseControls(this.getPageMementoId(), factory, (SWTGroup)parent);
 	}
 
 	abstract public String getPageMementoId();
@@ -56,23 +55,23 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	/**
 	 * constructs a raw GUI 
 	 * containing a text entry field and a push button to call the browse fileDialog
-	 * @param textID 
-	 * 		textfield Id 
+	 * @param mementoId 
+	 * 		textfield memento Id 
 	 * @param factory 
 	 * 		factory entity of type WidgetFactory
 	 * @param group 
 	 * 		SWTGroup entity
 	 */
-	private void showBrowseDialog( final String textID, final WidgetFactory factory,
+	private void createBrowseControls( final String mementoId, final WidgetFactory factory,
 										  final SWTGroup group) {
 
-		this.fileName = factory.createText(group, getMementoIdPageTextSwField(), textID, WidgetFactory.TextFormat.TEXT);
-		this.fileName.setToolTipText(getLabelBrowseRuleFile());
-		final GridData gridData = new GridData(33554432, SWT.CENTER, false, false);
-		this.fileName.setLayoutData(gridData);
+		this.fileNameText = factory.createText(group, getMementoIdPageTextSwField(), mementoId, WidgetFactory.TextFormat.TEXT);
+		this.fileNameText.setToolTipText(getLabelBrowseRuleFile());
+		final GridData gridData = new GridData(SWT.LEFT_TO_RIGHT, SWT.CENTER, false, false);
+		this.fileNameText.setLayoutData(gridData);
 		this.browseButton = new Button(group, SWT.PUSH);
 		this.browseButton.setText(LABEL_BROWSE);
-		this.browseButton.setLayoutData(new GridData(33554432, SWT.CENTER, false, false));
+		this.browseButton.setLayoutData(new GridData(SWT.LEFT_TO_RIGHT, SWT.CENTER, false, false));
 		this.browseButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(final SelectionEvent e) {
@@ -113,10 +112,10 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	}
 	
 	private void setText(final String s) {
-	    if(s.equals(this.fileName.getData())) {
+	    if(s.equals(this.fileNameText.getData())) {
 	      return;
 	    }
-	    this.fileName.getController().doSetValue(s);
+	    this.fileNameText.getController().doSetValue(s);
 	  }
 	
 	public String getFile() {
@@ -126,7 +125,7 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	
 	public void setFile(String resource) {
 		
-		if(this.fileName.isDisposed()) {
+		if(this.fileNameText.isDisposed()) {
 			return;
 		}
 		if(resource == null) {
@@ -141,9 +140,8 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	 */
 	 private static IProject getCurrentPrj(){
 		final Project p = Project.get(ECUConfigContext.getInstance().getDCtxt());
-        final String key = p.getName();
-    	final IProject iProject = ResourcesPlugin.getWorkspace().getRoot().getProject(key);
-        return iProject;
+        final String name = p.getName();
+    	return ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 	 }
 	 
 
@@ -153,28 +151,25 @@ public abstract class AbstractBrowseRuleFiles extends Composite {
 	private String makePathRelative(final String path) {
 		String decodedFilePath = new File(path).getPath();
 		
-		Path value1 = Paths.get(decodedFilePath).normalize();
-		Path value2 = Paths.get(this.basePath).normalize();
-		if(!value1.equals(value2)) {
-			if(value1.startsWith(value2)) {
-				String filePath2 = new File(value1.toString()).getPath();
-				String relativePath = Files.getRelativePath( this.basePath , filePath2, path);
-				return relativePath;
+		Path filePath = Paths.get(decodedFilePath).normalize();
+		Path normalizedBasePath = Paths.get(this.basePath).normalize();
+		if(!filePath.equals(normalizedBasePath)) {
+			if(filePath.startsWith(normalizedBasePath)) {
+				String filePathString = new File(filePath.toString()).getPath();
+				return Files.getRelativePath( this.basePath , filePathString, path);
 			}
 		}
-        String retunString = harmonizePathSep(decodedFilePath);
-		return retunString;
+		return harmonizePathSep(decodedFilePath);
 	}
 	
 	/**
 	 * replaces every slash and every backslash with the File.separator char
-	 * @param payload The path to harmonize
+	 * @param path The path to harmonize
 	 * @return the harmonized path
 	 */
-	private String harmonizePathSep(final String payload) {
-		String removedBackslash = payload.replaceAll("\\\\", Matcher.quoteReplacement(File.separator));
-		String removedSlash = removedBackslash.replaceAll("/", Matcher.quoteReplacement(File.separator));
-		return removedSlash;
+	private String harmonizePathSep(final String path) {
+		String removedBackslash = path.replaceAll("\\\\", Matcher.quoteReplacement(File.separator));
+		return removedBackslash.replaceAll("/", Matcher.quoteReplacement(File.separator));
 	}
 
 	

@@ -26,8 +26,7 @@ public class BrowseRuleFiles extends AbstractBrowseRuleFiles {
 	}
 
 	public String getLabelBrowseRuleFile() {
-		final String labelBrowseRuleFile = "Browse for the file rules for the software components";
-		return labelBrowseRuleFile;
+		return "Browse for the file rules for the software components";
 
 	}
 	public String getMementoIdPageTextSwField() {

@@ -13,13 +13,13 @@ public class BrowseRuleFilesController extends AbstractWidgetController {
 	/*
 	 * The controlled widget.
 	 */
-	private BrowseRuleFilesWidget mementoElement;
-	private String                mementoId;
+	private BrowseRuleFilesWidget widget;
+	private String                widgetId;
 	
 	public BrowseRuleFilesController(final BrowseRuleFilesWidget element, final String id) {
-		this.mementoId = id;
+		this.widgetId = id;
 		if (element != null) {
-			this.mementoElement = element;
+			this.widget = element;
 			element.setController(this);
 			element.setEnabled(element.isEnabled());
 			element.setFocus();
@@ -28,13 +28,13 @@ public class BrowseRuleFilesController extends AbstractWidgetController {
 
 	public List<String> doGetWidgetIds() {
 		final ArrayList<String> list = new ArrayList<String>();
-		list.add(this.mementoElement.getWidgetId());
+		list.add(this.widget.getWidgetId());
 		return list;
 	}
 	
 	@Override
 	public boolean doCanShowWidget(final String widgetId) {
-		return (widgetId != null && widgetId.equals(this.mementoElement.getWidgetId()));
+		return (widgetId != null && widgetId.equals(this.widget.getWidgetId()));
 	}
 
 }

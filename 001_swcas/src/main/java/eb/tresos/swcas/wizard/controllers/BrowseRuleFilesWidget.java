@@ -17,10 +17,10 @@ import org.eclipse.swt.widgets.Display;
  */
 public class BrowseRuleFilesWidget implements ISWTWidget {
 
-	private BrowseRuleFilesController mementoController;
-	private AbstractBrowseRuleFiles mementoEntry;
-	private Composite mementoParent;
-	private String mementoWidgetId;
+	private BrowseRuleFilesController controller;
+	private AbstractBrowseRuleFiles entry;
+	private Composite parent;
+	private String widgetId;
 
 	/**
 	 * Constructor.
@@ -32,27 +32,27 @@ public class BrowseRuleFilesWidget implements ISWTWidget {
 	public BrowseRuleFilesWidget(final String widgetId, final Composite parent, final String textId,
 								final WidgetFactory factory) {
 																
-	    this.mementoWidgetId = widgetId;
+	    this.widgetId = widgetId;
 																
-		this.mementoParent = parent;
+		this.parent = parent;
 
                        
-		if(this.mementoWidgetId.equals("SwcSigTextFieldId")) {
-			this.mementoEntry = new SwSignalsBrowseRuleFiles(mementoParent, SWT.NONE, factory);
+		if(this.widgetId.equals("SwcSigTextFieldId")) {
+			this.entry = new SwSignalsBrowseRuleFiles(parent, SWT.NONE, factory);
 		} else {
-			this.mementoEntry = new BrowseRuleFiles(mementoParent, SWT.NONE, factory);
+			this.entry = new BrowseRuleFiles(parent, SWT.NONE, factory);
 		}
 		
-	    this.mementoEntry.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
+	    this.entry.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
 		final Display display = Display.getCurrent();	
         final Color white = display.getSystemColor (SWT.COLOR_WHITE);
-		mementoEntry.setBackground(white);
-		mementoEntry.addDisposeListener(new DisposeListener() {
+		entry.setBackground(white);
+		entry.addDisposeListener(new DisposeListener() {
 			
 			@Override
 			public void widgetDisposed(final DisposeEvent e) {
-				if (mementoController != null) {
-					mementoController.doWidgetIsDisposed();
+				if (controller != null) {
+					controller.doWidgetIsDisposed();
 				}
 			}
 		});
@@ -62,16 +62,16 @@ public class BrowseRuleFilesWidget implements ISWTWidget {
 		if (!(controller instanceof BrowseRuleFilesController)) {
 			throw new IllegalStateException("Wrong controller");
 		}
-		this.mementoController = (BrowseRuleFilesController)controller;
+		this.controller = (BrowseRuleFilesController)controller;
 	}
 
 	private AbstractBrowseRuleFiles getEntry() {
-	    return this.mementoEntry;
+	    return this.entry;
 	}
 	
 	public String getFilePath() {
 
-		return this.mementoEntry.getFile();
+		return this.entry.getFile();
 	}
 	
 	public void setEnabled(final boolean enable) {
@@ -88,11 +88,11 @@ public class BrowseRuleFilesWidget implements ISWTWidget {
 
 	@Override
 	public Composite getParent() {
-		return this.mementoParent;
+		return this.parent;
 	}
 	
 	public String getWidgetId() {
-		return this.mementoWidgetId;
+		return this.widgetId;
 	}
 
 }

@@ -31,8 +31,7 @@ public class SwSignalsBrowseRuleFiles extends AbstractBrowseRuleFiles {
 
 	@Override
 	public String getLabelBrowseRuleFile() {
-		final String labelBrowseRuleFile = "Browse for the file rules for the system signals";
-		return labelBrowseRuleFile;
+		return "Browse for the file rules for the system signals";
 	}
 
 }

@@ -807,27 +807,27 @@ public class SwcAsNLS extends NLS
     public static final String ID_CE_ADD_CONNECTOR_DIALOG_TITLE = "CE_ADD_CONNECTOR_DIALOG_TITLE";
     
     /**
-     * @param portMemento 
-     * port memento
+     * @param port 
+     * port
      * 
      * @generated
      */
-    public static final String CE_ADD_CONNECTOR_DIALOG_TITLE(String portMemento)
+    public static final String CE_ADD_CONNECTOR_DIALOG_TITLE(String port)
     {
-        return getLocalizedMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_CE_ADD_CONNECTOR_DIALOG_TITLE, new Object[]{portMemento});
+        return getLocalizedMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_CE_ADD_CONNECTOR_DIALOG_TITLE, new Object[]{port});
     }
     
     /**
-     * Unlocalized variant of method {@link #CE_ADD_CONNECTOR_DIALOG_TITLE(String portMemento)}.
+     * Unlocalized variant of method {@link #CE_ADD_CONNECTOR_DIALOG_TITLE(String port)}.
      * 
-     * @param portMemento 
-     * port memento
+     * @param port 
+     * port
      * 
      * @generated
      */
-    public static final String NONLS_CE_ADD_CONNECTOR_DIALOG_TITLE(String portMemento)
+    public static final String NONLS_CE_ADD_CONNECTOR_DIALOG_TITLE(String port)
     {
-        return getMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_CE_ADD_CONNECTOR_DIALOG_TITLE, new Object[]{portMemento});
+        return getMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_CE_ADD_CONNECTOR_DIALOG_TITLE, new Object[]{port});
     }
 
     /**
@@ -1508,27 +1508,27 @@ public class SwcAsNLS extends NLS
     public static final String ID_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION = "SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION";
     
     /**
-     * @param operation 
-     * operation
+     * @param dataElement 
+     * data element
      * 
      * @generated
      */
-    public static final String SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String operation)
+    public static final String SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String dataElement)
     {
-        return getLocalizedMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION, new Object[]{operation});
+        return getLocalizedMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION, new Object[]{dataElement});
     }
     
     /**
-     * Unlocalized variant of method {@link #SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String operation)}.
+     * Unlocalized variant of method {@link #SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String dataElement)}.
      * 
-     * @param operation 
-     * operation
+     * @param dataElement 
+     * data element
      * 
      * @generated
      */
-    public static final String NONLS_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String operation)
+    public static final String NONLS_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION(String dataElement)
     {
-        return getMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION, new Object[]{operation});
+        return getMessage(RESOURCE_BUNDLE, SwcAsNLS.class.getClassLoader(), ID_SSM_ADD_SENDER_RECEIVER_SIGNAL_GROUP_MAPPING_DESCRIPTION, new Object[]{dataElement});
     }
 
     /**
